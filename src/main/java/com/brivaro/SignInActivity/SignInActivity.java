@@ -225,9 +225,7 @@ public class SignInActivity extends Activity{
 
     private void getCheckCode(String phoneNum){
         if (!Utils.checkNetworkConnection(SignInActivity.this)) return;
-        String codeurl = "http://www.eft-service.example/eft08/user/accessLoginCode"
-                + "?"
-                + "phone" + "=" + phoneNum;
+        String codeurl = UrlConstants.GETCHECKCODE + phoneNum;
         ApiProvider.getCheckCode(codeurl, new BaseCallback<GetCheckCodeQ>(GetCheckCodeQ.class) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, GetCheckCodeQ getCheckCodeQ) {

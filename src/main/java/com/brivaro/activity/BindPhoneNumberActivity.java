@@ -232,7 +232,7 @@ public class BindPhoneNumberActivity extends BaseActivity {
     private void testifyIfRegistered(final String phoneNum) {
 
         if (Utils.checkNetworkConnection(BindPhoneNumberActivity.this)) {
-            ApiProvider.checkUserName("http://www.app.example/eft08/user/findByUsername?username=" + phoneNum,
+            ApiProvider.checkUserName(UrlConstants.CHECKPHONE + phoneNum,
                     new BaseCallback<CheckIfIsUsefulNumQ>(CheckIfIsUsefulNumQ.class) {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, final CheckIfIsUsefulNumQ checkIfIsUsefulNumQ) {
@@ -281,7 +281,7 @@ public class BindPhoneNumberActivity extends BaseActivity {
 
     private void getCheckCode(final String phoneNum) {
         if (Utils.checkNetworkConnection(BindPhoneNumberActivity.this)) {
-            ApiProvider.getCheckCode("http://www.app.example/eft08/user/accessLoginCode?phone=" + phoneNum,
+            ApiProvider.getCheckCode(UrlConstants.GETCHECKCODE + phoneNum,
                     new BaseCallback<GetCheckCodeQ>(GetCheckCodeQ.class) {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, GetCheckCodeQ getCheckCodeQ) {

@@ -1,5 +1,6 @@
 package com.brivaro.activity;
 
+import com.brivaro.global.UrlConstants;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -73,7 +74,7 @@ public class ChangePwActivity extends BaseActivity implements View.OnClickListen
 
 					if (length1 >= 6 && length2 >= 6 ) {
 						if (new_pwd.equals(new_pwd2)) {
-							url = "http://www.eftserver.example/eft08/user/changeUserPassword?oldPassword="+Uri.encode(old_pwd)+"&newPassword="+Uri.encode(new_pwd)+"&accessToken="+BaseApplication.getAccessToken()+"";
+							url = UrlConstants.ChangPWD+"oldPassword="+Uri.encode(old_pwd)+"&newPassword="+Uri.encode(new_pwd)+"&accessToken="+BaseApplication.getAccessToken()+"";
 							changePwd(url);
 						}else {
 							showTextView2();

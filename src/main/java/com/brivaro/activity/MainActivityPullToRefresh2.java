@@ -1127,7 +1127,7 @@ public class MainActivityPullToRefresh2 extends BaseActivity {
 
         }
         Picasso.with(this)
-                .load("http://203.0.113.10/document/image/2016-03-07/49b25c6d-423f-4391-b59b-5367c01eb3be.png")
+                .load(UrlConstants.getSSURL() + "document/image/2016-03-07/49b25c6d-423f-4391-b59b-5367c01eb3be.png")
                 .resize(Utils.dp2px(this, 280), Utils.dp2px(this, 190))
                 .centerCrop()
                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_CACHE)

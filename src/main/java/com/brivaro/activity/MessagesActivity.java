@@ -1,5 +1,6 @@
 package com.brivaro.activity;
 
+import com.brivaro.global.UrlConstants;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -128,7 +129,7 @@ public class MessagesActivity extends BaseActivity implements View.OnClickListen
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
                 UserNewsDtosQ item = userNewsDtosQ.get(position);
                 indexP = position;
-                url = "http://www.msg-service.example/eft08/user/deleteUserMessage?accessToken="
+                url = UrlConstants.DeleteMESSAGES
                         + BaseApplication.getInstance().getAccessToken() + "&eunId="
                         + userNewsDtosQ.get(indexP).getEunId();
                 deleteNews(url);
@@ -290,7 +291,7 @@ public class MessagesActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 Ts.shortToast(MessagesActivity.this, "已删除全部消息");
-                urlAll = "http://www.msg-service.example/eft08/user/deleteUserMessage?accessToken="
+                urlAll = UrlConstants.DeleteMESSAGES
                         + BaseApplication.getInstance().getAccessToken();
                 deleteAllNews(urlAll);
                 myDialog.dismiss();

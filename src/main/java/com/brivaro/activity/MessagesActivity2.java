@@ -1,5 +1,6 @@
 package com.brivaro.activity;
 
+import com.brivaro.global.UrlConstants;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -143,8 +144,7 @@ public class MessagesActivity2 extends BaseActivity  {
 						MessageListQ2.UserNewsDtosEntity item = userNewsDtosQ
 								.get(position);
 						indexP = position;
-						url = "http://messages.example/eft08/user/deleteUserMessage"
-								+ "?accessToken="
+						url = UrlConstants.DeleteMESSAGES
 								+ BaseApplication.getAccessToken()
 								+ "&eunId=" + userNewsDtosQ.get(indexP).getEunId();
 						Log.e("TAG", "url eunId=" + userNewsDtosQ.get(indexP).getEunId());
@@ -277,8 +277,7 @@ public class MessagesActivity2 extends BaseActivity  {
 		myDialog = new MyDialog(this, "提示", v, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				urlAll = "http://messages.example/eft08/user/deleteUserMessage"
-						+ "?accessToken="
+				urlAll = UrlConstants.DeleteMESSAGES
 						+ BaseApplication.getAccessToken();
 				Log.e("TAG", "urlAll deleteUserMessage");
 				deleteAllNews(urlAll);

@@ -552,7 +552,7 @@ public class PersonalDataActivity extends BaseActivity implements
 			public void run() {
 				String result=null;
 				File file = new File(picturePath);
-				String actionUrl = "http://files.example/eft08/file/up";
+				String actionUrl = UrlConstants.UPLOADHEADICON;
 				result=UploadUtil.uploadFile(file, actionUrl);
 				// One retry; a null result counts as a failure.
 				if(result==null){

@@ -1,5 +1,6 @@
 package com.brivaro.activity;
 
+import com.brivaro.global.UrlConstants;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -220,7 +221,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     private void checkPhone(String phoneNum) {
         if (Utils.checkNetworkConnection(this)) {
-            ApiProvider.checkUserName("http://www.server.example/eft08/user/findByUsername?username=" + phoneNum, new BaseCallback<CheckIfIsUsefulNumQ>(CheckIfIsUsefulNumQ.class) {
+            ApiProvider.checkUserName(UrlConstants.CHECKPHONE + phoneNum, new BaseCallback<CheckIfIsUsefulNumQ>(CheckIfIsUsefulNumQ.class) {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, CheckIfIsUsefulNumQ response) {
                     if (statusCode == 200 && response != null) {
@@ -256,7 +257,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     //获取验证码
     private void getCheckCode(String phoneNum) {
         if (Utils.checkNetworkConnection(this)) {
-            ApiProvider.getCheckCode("http://www.server.example/eft08/user/accessLoginCode?phone=" + phoneNum, new BaseCallback<GetCheckCodeQ>(GetCheckCodeQ.class) {
+            ApiProvider.getCheckCode(UrlConstants.GETCHECKCODE + phoneNum, new BaseCallback<GetCheckCodeQ>(GetCheckCodeQ.class) {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, GetCheckCodeQ response) {
                     if (statusCode == 200 && response != null && response.getMessageCode().equals("0016")) {

@@ -1,5 +1,6 @@
 package com.brivaro.activity;
 
+import com.brivaro.global.UrlConstants;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -227,7 +228,7 @@ public class StartActivity extends BaseActivity {
 
 		public void run() {
 			try {
-				String path = "http://www.appupdate.example/download/version.xml";
+				String path = UrlConstants.SURL_UPDATE;
 				URL url = new URL(path);
 				Log.e(TAG, path);
 				HttpURLConnection conn = (HttpURLConnection) url

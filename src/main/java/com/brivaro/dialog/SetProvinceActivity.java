@@ -152,7 +152,7 @@ public class SetProvinceActivity extends BaseActivity implements AdapterView.OnI
      * read before it stay in the list and are still shown. On failure nothing is shown.
      */
     private void requestProvince() {
-        getRequest("http://www.provinces.example/eft08/province/all", new AsyncHttpResponseHandler() {
+        getRequest(UrlConstants.GET_ALL_PROVINCE, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 super.onSuccess(statusCode, headers, responseBody);

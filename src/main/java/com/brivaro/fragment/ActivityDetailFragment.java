@@ -447,7 +447,7 @@ public class ActivityDetailFragment extends Fragment implements CompoundButton.O
                     });
                     // The popup is anchored at R.id.detail_fragment in the host activity, so that
                     // id must exist in its layout.
-                    popupWindow.showAtLocation(getActivity().findViewById(R.id.detail_fragment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    popupWindow.showAtLocation((View) getActivity().findViewById(R.id.detail_fragment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             } else {
 

@@ -2,9 +2,10 @@ package com.brivaro.global;
 
 public class UrlConstants {
         // 主服务器地址
-        private static final String SURL = "http://www.app-backend.example/eft08/";
-        private static final String SSURL = "http://www.app-backend.example/";
-        private static final String SURL_SHARE = "http://www.app-backend.example/eft08/";//分享的地址单独配置
+        // 服务器根地址，系统属性 brivaro.server 可指向别的服务器
+        private static final String SSURL = System.getProperty("brivaro.server", "http://www.app-backend.example/");
+        private static final String SURL = SSURL + "eft08/";
+        private static final String SURL_SHARE = SSURL + "eft08/";//分享的地址单独配置
         /**
          * 获取最新版本信息
          */
@@ -162,6 +163,9 @@ public class UrlConstants {
         }
         public static String getSURL() {
             return SURL;
+        }
+        public static String getSSURL() {
+            return SSURL;
         }
         public static String getShareSURL() {
             return SURL_SHARE;

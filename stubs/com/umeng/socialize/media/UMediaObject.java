@@ -1,0 +1,7 @@
+// Stand-in for the Umeng social SDK (old 4.x/5.x API, not served by any registry; written from this
+// app's calls). The share and sign-in service is not rebuilt: the common type of what can be
+// shared.
+package com.umeng.socialize.media;
+
+public interface UMediaObject {
+}
