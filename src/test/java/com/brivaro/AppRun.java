@@ -14,7 +14,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.widget.EditText;
+
 import backend.BackendServer;
+
+import com.brivaro.activity.LoginActivity;
+import com.brivaro.activity.MainActivityTest;
+import com.brivaro.activity.StartActivity;
+import com.brivaro.global.BaseActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,6 +29,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -46,10 +54,10 @@ public final class AppRun {
         return server;
     }
 
-    /** Runs the main looper (without moving its clock) until the condition holds. */
+    /** Runs the main looper, a frame (16 ms) at a time, until the condition holds. */
     public static void idleUntil(String what, BooleanSupplier condition) {
         for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -65,6 +73,39 @@ public final class AppRun {
     /** Lets the main looper's clock run on, as time passing on the device. */
     public static void wait(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /** A start after the guide was seen once: launcher, splash, then the main screen. */
+    public static MainActivityTest startApp() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("my_pref", 0).edit()
+                .putString("guide_activity", "false").commit();
+        StartActivity start = launch(StartActivity.class);
+        idleUntil("the splash", () -> {
+            wait(Duration.ofMillis(100));
+            return shadowOf(start).peekNextStartedActivity() != null;
+        });
+        return closeDailyTip(next(start, MainActivityTest.class));
+    }
+
+    /** The home tab shows the daily tip once its data is in; the user closes it. */
+    public static MainActivityTest closeDailyTip(MainActivityTest main) {
+        idleUntil("the daily tip's close button", () -> latestDialog() != null && latestDialog().isShowing()
+                && latestDialog().findViewById(R.id.cancel).getVisibility() == View.VISIBLE);
+        latestDialog().findViewById(R.id.cancel).performClick();
+        return main;
+    }
+
+    /** Logs in through the "mine" tab's login gate; returns the main screen as it is recreated. */
+    public static MainActivityTest logIn(MainActivityTest main, String phone, String password) {
+        click(main, R.id.homeMineButton);
+        LoginActivity login = next(main, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_phone_LoginActivity)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password_LoginActivity)).setText(password);
+        click(login, R.id.btn_login_LoginActivity);
+        idleUntil("the login", login::isFinishing);
+        returnResult(main, login);
+        idleUntil("the main screen again", () -> BaseActivity.context != main);
+        return closeDailyTip((MainActivityTest) BaseActivity.context);
     }
 
     public static <T extends Activity> T launch(Class<T> type) {

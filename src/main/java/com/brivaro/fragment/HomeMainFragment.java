@@ -1057,9 +1057,9 @@ public class HomeMainFragment extends Fragment {
             public void onPageSelected(int position) {
                 if (appBanner == null || appBanner.size() == 0)
                     return;
-                pointerLayout.getChildAt(position % bannerImageViewList.size()).setEnabled(true);
+                pointerLayout.getChildAt(position % pointerLayout.getChildCount()).setEnabled(true);
                 pointerLayout.getChildAt(previousPosition).setEnabled(false);
-                previousPosition = position % bannerImageViewList.size();
+                previousPosition = position % pointerLayout.getChildCount();
             }
 
             @Override
