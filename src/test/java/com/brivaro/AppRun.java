@@ -18,6 +18,7 @@ import android.widget.EditText;
 
 import backend.BackendServer;
 
+import com.brivaro.activity.HomeHolderFragment;
 import com.brivaro.activity.LoginActivity;
 import com.brivaro.activity.MainActivityTest;
 import com.brivaro.activity.StartActivity;
@@ -33,25 +34,38 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Runs the app as a user would: a fresh backend replacement for each test (always on the same port, so
- * that UrlConstants, read once per sandbox, keeps pointing at it), activities launched from the intents
+ * Runs the app as a user would: the backend replacement back at its seed data for each test (one server,
+ * since UrlConstants reads its address once), activities launched from the intents
  * the app itself sends, and the main looper driven until what the user waits for shows up.
  */
 public final class AppRun {
-    private static int port;
     public static BackendServer server;
 
     private AppRun() {
     }
 
+    /** Each test starts as a new install: the server at its seed data, the app's statics as a new process has them. */
     public static BackendServer freshServer() {
-        if (server != null) {
-            server.stop();
+        if (server == null) {
+            server = BackendServer.start(0);
+            System.setProperty("brivaro.server", server.url());
+        } else {
+            server.reset();
         }
-        server = BackendServer.start(port);
-        port = Integer.parseInt(server.url().replaceAll("^.*:(\\d+)/$", "$1"));
-        System.setProperty("brivaro.server", server.url());
+        HomeHolderFragment.pageIndex = 1;
         return server;
+    }
+
+    /** After a test: the answers still on their way arrive, as the app would go on running. */
+    public static void settle() {
+        for (int i = 0; i < 10; i++) {
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Runs the main looper, a frame (16 ms) at a time, until the condition holds. */

@@ -10,20 +10,10 @@ import com.brivaro.activity.WelcomActivity;
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-@RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h3000dp")
-public class HomeTest {
-    @Before
-    public void setUp() {
-        AppRun.freshServer();
-    }
-
+public class HomeTest extends AppTest {
     @Test
     public void firstStartShowsGuideThenHomeFeed() throws Exception {
         StartActivity start = AppRun.launch(StartActivity.class);

@@ -5,20 +5,9 @@ import static org.junit.Assert.assertTrue;
 import com.brivaro.activity.MainActivityTest;
 import com.brivaro.global.BaseApplication;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp")
-public class LoginTest {
-    @Before
-    public void setUp() {
-        AppRun.freshServer();
-    }
-
+public class LoginTest extends AppTest {
     @Test
     public void passwordLoginOpensMineTab() {
         MainActivityTest main = AppRun.logIn(AppRun.startApp(), "13800000000", "123456");
