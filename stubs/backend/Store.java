@@ -235,6 +235,9 @@ public class Store {
         }
         for (Banner b : banners) {
             b.photo = img(base, b.photo);
+            if (b.isDetail == 1) {
+                b.detailSrc = base + b.detailSrc;
+            }
         }
         for (Tip t : tips) {
             t.photo = img(base, t.photo);

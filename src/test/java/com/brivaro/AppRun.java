@@ -52,8 +52,13 @@ public final class AppRun {
         } else {
             server.reset();
         }
-        HomeHolderFragment.pageIndex = 1;
+        newProcess();
         return server;
+    }
+
+    /** The app's static state as a newly started process has it (the prefs stay, as on the device). */
+    public static void newProcess() {
+        HomeHolderFragment.pageIndex = 1;
     }
 
     /** After a test: the answers still on their way arrive, as the app would go on running. */
@@ -93,12 +98,16 @@ public final class AppRun {
     public static MainActivityTest startApp() {
         RuntimeEnvironment.getApplication().getSharedPreferences("my_pref", 0).edit()
                 .putString("guide_activity", "false").commit();
-        StartActivity start = launch(StartActivity.class);
+        return closeDailyTip(next(runSplash(launch(StartActivity.class)), MainActivityTest.class));
+    }
+
+    /** Lets the splash (its update check and its 4 s) run out, until it starts the next screen. */
+    public static StartActivity runSplash(StartActivity start) {
         idleUntil("the splash", () -> {
             wait(Duration.ofMillis(100));
             return shadowOf(start).peekNextStartedActivity() != null;
         });
-        return closeDailyTip(next(start, MainActivityTest.class));
+        return start;
     }
 
     /** The home tab shows the daily tip once its data is in; the user closes it. */

@@ -1,29 +1,86 @@
 package com.brivaro;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.brivaro.activity.LoginActivity;
 import com.brivaro.activity.MainActivityTest;
+import com.brivaro.activity.SortActivity;
 import com.brivaro.activity.StartActivity;
 import com.brivaro.activity.WelcomActivity;
-
-import java.time.Duration;
+import com.brivaro.fragment.HomeMainFragment;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
 
+/** Start-up and the main screen: guide, home feed, update check, load more, categories, organisers, the login gate. */
 public class HomeTest extends AppTest {
     @Test
-    public void firstStartShowsGuideThenHomeFeed() throws Exception {
-        StartActivity start = AppRun.launch(StartActivity.class);
-        AppRun.idleUntil("the splash", () -> {
-            AppRun.wait(Duration.ofMillis(100));
-            return Shadows.shadowOf(start).peekNextStartedActivity() != null;
-        });
-        WelcomActivity guide = AppRun.next(start, WelcomActivity.class);
+    public void firstStartShowsTheGuideThenHomeAndASecondStartGoesStraightHome() {
+        WelcomActivity guide = AppRun.next(AppRun.runSplash(AppRun.launch(StartActivity.class)), WelcomActivity.class);
         AppRun.click(guide, R.id.pass_layout);
         MainActivityTest main = AppRun.next(guide, MainActivityTest.class);
-        AppRun.idleUntil("home feed", () -> AppRun.texts(main.getWindow().getDecorView()).contains("奥森公园垃圾分类宣传"));
+        AppRun.idleUntil("the home feed", () -> AppRun.texts(main.getWindow().getDecorView()).contains("奥森公园垃圾分类宣传"));
+        View home = homeFragment(main).getView();
+        assertTrue(AppRun.texts(home).contains("环保"));
+        assertTrue(((ViewPager) home.findViewById(R.id.vp_banner)).getAdapter().getCount() > 0);
+
+        AppRun.newProcess();
+        AppRun.next(AppRun.runSplash(AppRun.launch(StartActivity.class)), MainActivityTest.class);
+    }
+
+    @Test
+    public void aNewerVersionBringsTheUpdateDialogAndLaterGoesOn() {
+        AppRun.server.setVersion("2.4");
+        StartActivity start = AppRun.launch(StartActivity.class);
+        AppRun.idleUntil("the update dialog", () -> AppRun.latestDialog() != null && AppRun.latestDialog().isShowing());
+        Dialog dialog = AppRun.latestDialog();
+        assertEquals("2.4", ((TextView) dialog.findViewById(R.id.tv_latestVersion)).getText().toString());
+        dialog.findViewById(R.id.btn_later).performClick();
+        AppRun.next(AppRun.runSplash(start), WelcomActivity.class);
+    }
+
+    @Test
+    public void pullingUpLoadsTheNextPage() {
+        MainActivityTest main = AppRun.startApp();
+        PullToRefreshListView feed = (PullToRefreshListView) homeFragment(main).getView().findViewById(R.id.pull_to_refresh);
+        ListView list = feed.getRefreshableView();
+        int rows = list.getAdapter().getCount();
+        feed.pull(false);
+        AppRun.idleUntil("the next page", () -> list.getAdapter().getCount() > rows);
+    }
+
+    @Test
+    public void aTileOpensItsCategory() {
+        MainActivityTest main = AppRun.startApp();
+        homeFragment(main).getView().findViewById(R.id.sort_one).performClick();
+        SortActivity sort = AppRun.next(main, SortActivity.class);
+        AppRun.idleUntil("the category's activities", () -> AppRun.texts(sort.getWindow().getDecorView()).contains("奥森公园垃圾分类宣传"));
+        assertTrue(AppRun.texts(sort.getWindow().getDecorView()).contains("环保"));
+    }
+
+    @Test
+    public void theOrganiserTabListsOrganisers() {
+        MainActivityTest main = AppRun.startApp();
+        AppRun.click(main, R.id.homeHolderButton);
+        AppRun.idleUntil("the organisers", () -> AppRun.texts(main.getWindow().getDecorView()).contains("书香阅读社"));
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void theMineTabAsksForLoginWhenLoggedOut() {
+        MainActivityTest main = AppRun.startApp();
+        AppRun.click(main, R.id.homeMineButton);
+        AppRun.next(main, LoginActivity.class);
+    }
+
+    private static HomeMainFragment homeFragment(MainActivityTest main) {
+        return (HomeMainFragment) main.getSupportFragmentManager().getFragments().get(0);
     }
 }
