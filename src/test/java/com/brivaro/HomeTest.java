@@ -74,6 +74,22 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void followingAnOrganiserFromTheRankingAndUnfollowingItAfterConfirming() {
+        MainActivityTest main = AppRun.logIn(AppRun.startApp(), "13800000000", "123456");
+        AppRun.click(main, R.id.homeHolderButton);
+        AppRun.idleUntil("the organisers", () -> AppRun.texts(main.getWindow().getDecorView()).contains("书香阅读社"));
+        ListView ranking = ((PullToRefreshListView) main.getSupportFragmentManager().getFragments().get(1).getView()
+                .findViewById(R.id.pull_to_refresh)).getRefreshableView();
+        View row = ranking.getChildAt(3);
+        assertTrue(AppRun.texts(row).contains("书香阅读社"));
+        row.findViewById(R.id.button).performClick();
+        AppRun.idleUntil("the follow", () -> AppRun.server.store.followsOrg(1, 3));
+        ranking.getChildAt(3).findViewById(R.id.button).performClick();
+        AppRun.clickText(AppRun.latestDialog().getWindow().getDecorView(), "确定");
+        AppRun.idleUntil("the unfollow", () -> !AppRun.server.store.followsOrg(1, 3));
+    }
+
+    @Test
     public void theMineTabAsksForLoginWhenLoggedOut() {
         MainActivityTest main = AppRun.startApp();
         AppRun.click(main, R.id.homeMineButton);
