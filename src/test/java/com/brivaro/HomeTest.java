@@ -1,6 +1,7 @@
 package com.brivaro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -9,15 +10,25 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brivaro.SignInActivity.CommendActivity;
+import com.brivaro.SignInActivity.MyInvolvedActivityNew;
 import com.brivaro.activity.LoginActivity;
+import com.brivaro.activity.MessagesActivity2;
+import com.brivaro.activity.MyAttention4Activity;
+import com.brivaro.activity.MyFans2Activity;
+import com.brivaro.activity.PersonalDataActivity;
+import com.brivaro.activity.SettingActivity;
 import com.brivaro.activity.MainActivityTest;
 import com.brivaro.activity.SortActivity;
 import com.brivaro.activity.StartActivity;
 import com.brivaro.activity.WelcomActivity;
 import com.brivaro.fragment.HomeMainFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.xys.libzxing.zxing.activity.CaptureActivity;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 /** Start-up and the main screen: guide, home feed, update check, load more, categories, organisers, the login gate. */
 public class HomeTest extends AppTest {
@@ -94,6 +105,31 @@ public class HomeTest extends AppTest {
         MainActivityTest main = AppRun.startApp();
         AppRun.click(main, R.id.homeMineButton);
         AppRun.next(main, LoginActivity.class);
+    }
+
+    @Test
+    public void eachEntryOfMyCentreOpensItsScreen() {
+        MainActivityTest main = AppRun.logIn(AppRun.startApp(), "13800000000", "123456");
+        AppRun.click(main, R.id.homeMineButton);
+        View mine = main.getSupportFragmentManager().getFragments().get(2).getView();
+        AppRun.idleUntil("my centre", () -> AppRun.texts(mine).contains("永定河湿地清洁"));
+        int[] entries = {R.id.ib_letter, R.id.iv_circle_headicon, R.id.ib_setting, R.id.lv_attention_minefrg,
+            R.id.lv_fans_minefrg, R.id.tv_my_involved, R.id.tv_my_collected, R.id.ib_scan_MineFrag};
+        Class<?>[] screens = {MessagesActivity2.class, PersonalDataActivity.class, SettingActivity.class,
+            MyAttention4Activity.class, MyFans2Activity.class, MyInvolvedActivityNew.class, CommendActivity.class,
+            CaptureActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            mine.findViewById(entries[i]).performClick();
+            assertEquals(screens[i].getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void backOnceOnTheMainScreenOnlyWarns() {
+        MainActivityTest main = AppRun.startApp();
+        main.onBackPressed();
+        assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
     }
 
     private static HomeMainFragment homeFragment(MainActivityTest main) {
