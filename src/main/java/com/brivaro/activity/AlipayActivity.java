@@ -1,30 +1,19 @@
 package com.brivaro.activity;
 
 import android.os.Bundle;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import com.brivaro.Listeners.ActivityBack;
 import com.brivaro.R;
-import com.brivaro.Tools.Utils;
-import com.brivaro.global.BaseActivity;
 import com.brivaro.global.UrlConstants;
 
 /**
- * 支付宝网页支付
+ * 支付宝网页支付：和轮播图页面一样显示网页，地址是该报名的支付宝支付页
  */
-public class AlipayActivity extends BaseActivity {
+public class AlipayActivity extends BannerClickedActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        getIntent().putExtra("url", UrlConstants.alipayUrl(getIntent().getIntExtra("easId", 0)));
         super.onCreate(savedInstanceState);
-        Utils.setStatusBar(this, getResources().getColor(R.color.blue_base));
-        setContentView(R.layout.activity_webview);
-        ActivityBack.getInstance(this);
         ((TextView) findViewById(R.id.tv_title_WebActivity)).setText("支付宝支付");
-        WebView webView = (WebView) findViewById(R.id.webview_WebActivity);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(UrlConstants.alipayUrl(getIntent().getIntExtra("easId", 0)));
     }
 }
