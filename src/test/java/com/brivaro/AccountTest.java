@@ -22,6 +22,7 @@ import com.brivaro.activity.LoginActivity;
 import com.brivaro.activity.MainActivityTest;
 import com.brivaro.activity.PersonalDataActivity;
 import com.brivaro.activity.RegisterActivity;
+import com.brivaro.activity.RegisterAgreementActivity;
 import com.brivaro.activity.SettingActivity;
 import com.brivaro.global.BaseActivity;
 import com.brivaro.global.BaseApplication;
@@ -39,6 +40,9 @@ public class AccountTest extends AppTest {
         LoginActivity login = openLogin(main);
         AppRun.click(login, R.id.tv_register_LoginActivity);
         RegisterActivity register = AppRun.next(login, RegisterActivity.class);
+        AppRun.click(register, R.id.tv_EFTRegisterNotice_RegisterActivity);
+        RegisterAgreementActivity agreement = AppRun.next(register, RegisterAgreementActivity.class);
+        assertTrue(AppRun.texts(agreement.getWindow().getDecorView()).contains("用户注册协议"));
         type(register, R.id.et_inputBody_RegisterActivity, NEW_PHONE);
         AppRun.click(register, R.id.rb_notice_RegisterActivity);
         AppRun.click(register, R.id.btn_testPhone_RegisterActivity);
