@@ -420,15 +420,15 @@ public class PersonalCenterActivity2 extends BaseActivity {
                 head = strSplit[0];
 
             String username = "";
-            if (strSplit.length > 2)
+            if (strSplit.length >= 2)
                 username = strSplit[1];
 
             String uid = "";
-            if (strSplit.length > 3)
+            if (strSplit.length >= 3)
                 uid = strSplit[2];
 
             String nickname = "";
-            if (strSplit.length > 4)
+            if (strSplit.length >= 4)
                 nickname = strSplit[3];
 
             // Only codes whose first field is exactly "eft" open another user's center. Scanning
@@ -604,6 +604,7 @@ public class PersonalCenterActivity2 extends BaseActivity {
                                                             .anim.abc_shrink_fade_out_from_bottom));
                                             layoutWithoutActivity.setVisibility(View.GONE);
                                             lvHaveActivity.setVisibility(View.VISIBLE);
+                                            adapter.addTime(myDataRes.getCharitableLength());
                                             // This must come after all adapter rows are added,
                                             // because the list height is measured from the rows
                                             // present at this moment.
