@@ -256,9 +256,7 @@ public class PersonalDataActivity extends BaseActivity implements
 										if(sex.equals("1")){
 											rb_male_PersonalDataA.setChecked(true);
 										}else if(sex.equals("0")){
-											// Nothing was checked programmatically, so the user's
-											// first tap on male must already send a request.
-											sexChanged=true;
+											rb_female_PersonalDataA.setChecked(true);
 										}
 									}else{
 										sexChanged=true;
@@ -467,14 +465,14 @@ public class PersonalDataActivity extends BaseActivity implements
 	private String headSrc=null;
 	private String sex=null;
 	/**
-	 * False until the first male check has been absorbed; see onCheckedChanged.
+	 * False until the first check after loading has been absorbed; see onCheckedChanged.
 	 */
 	private boolean sexChanged=false;
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {
 		case R.id.rb_male_PersonalDataA:
-			// The first male check after loading is the programmatic one and only sets the flag;
+			// The first check after loading is the programmatic one and only sets the flag;
 			// later ones send the change.
 			if(sexChanged){
 				url = UrlConstants.changeUserInfo("accessToken=" + BaseApplication.getInstance().getAccessToken()+"&sex=1");
@@ -483,10 +481,13 @@ public class PersonalDataActivity extends BaseActivity implements
 				sexChanged=true;
 			}
 			break;
-		// Female always sends, since loading never checks this button.
 		case R.id.rb_female_PersonalDataA:
-			url = UrlConstants.changeUserInfo("accessToken=" + BaseApplication.getInstance().getAccessToken()+"&sex=0");
-			changeSex(url);
+			if(sexChanged){
+				url = UrlConstants.changeUserInfo("accessToken=" + BaseApplication.getInstance().getAccessToken()+"&sex=0");
+				changeSex(url);
+			}else{
+				sexChanged=true;
+			}
 			break;
 		default:
 			break;
