@@ -518,7 +518,7 @@ public class ActivityDetailFragment extends Fragment implements CompoundButton.O
             intent.putExtra("headSrc", ActivitiesActivity.sharePic);
             intent.putExtra("title", ActivitiesActivity.shareTitle);
             intent.putExtra("content", ActivitiesActivity.shareContent);
-            ((FragmentActivity)ActivitiesActivity.context).finish();
+            getActivity().finish();
             startActivity(intent);
         }
     }
