@@ -52,7 +52,7 @@ public class SignInActivity extends Activity{
 
     private String codeNumFromServer;
     private double activityCost;
-    private int activityNum;
+    private int activityNum, activityId;
     private String activityTime,activityTitle,rule,activityAddress;
 
     @Bind(R.id.iv_submit)
@@ -126,7 +126,7 @@ public class SignInActivity extends Activity{
                 String signinurl = UrlConstants.getSURL()+"sch/insertScheduled?"
                         + "accessToken" + "=" + accessToken + "&"
                         + "eccId=&"
-                        + "eaiId" + "=" + ActivitiesActivity.activityId + "&"
+                        + "eaiId" + "=" + activityId + "&"
                         + "linkman" + "=" + nameText + "&"
                         + "telephone" + "=" + phoneText + "&"
                         + "sex" + "=" + sex;
@@ -209,6 +209,7 @@ public class SignInActivity extends Activity{
         activityCost = intent.getDoubleExtra("activitycost",0.0);
         activityTime = intent.getStringExtra("activitytime");
         activityNum = intent.getIntExtra("activitynum",1);
+        activityId = intent.getIntExtra("activityid", ActivitiesActivity.activityId);
         activityTitle = intent.getStringExtra("activitytitle");
         rule = intent.getStringExtra("sceduldedrule");
         activityAddress = intent.getStringExtra("activityaddress");

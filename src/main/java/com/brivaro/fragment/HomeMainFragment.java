@@ -1177,6 +1177,7 @@ public class HomeMainFragment extends Fragment {
                 if (item.getResultSCHUsers()==null||item.getResultSCHUsers().size()==0) {
                     if (item.getActivityStatus() == 1) {
                         Intent intent = new Intent(getActivity(), SignInActivity.class);
+                        intent.putExtra("activityid", item.getEaiId());
                         intent.putExtra("activitycost", item.getActivityFees());
                         intent.putExtra("activitytime", Utils.parseDate2YMDHm(item.getStartTime()) + " - " +Utils.parseDate2YMDHm(item.getEndTime()));
                         intent.putExtra("activitynum", item.getSchNums());

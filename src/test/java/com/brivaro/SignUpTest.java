@@ -1,0 +1,179 @@
+package com.brivaro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+import android.widget.RadioButton;
+
+import com.brivaro.SignInActivity.MyInvolvedActivityNew;
+import com.brivaro.SignInActivity.SignInActivity;
+import com.brivaro.SignInActivity.WaitingToPayFragment;
+import com.brivaro.activity.AlipayActivity;
+import com.brivaro.activity.CashierActivity;
+import com.brivaro.activity.ComfirmSignInActivity;
+import com.brivaro.global.UrlConstants;
+import com.brivaro.activity.ActivitiesActivity;
+import com.brivaro.activity.MainActivityTest;
+import com.brivaro.activity.SignInSuccessActivity;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+public class SignUpTest extends AppTest {
+    @Test
+    public void freeSignUpEndsOnSuccessAndDetailShowsSignedUp() {
+        MainActivityTest main = AppRun.logIn(AppRun.startApp(), "13800000000", "123456");
+        ActivitiesActivity detail = openDetail(main, "奥森公园垃圾分类宣传");
+        AppRun.click(detail, R.id.signin_now);
+        SignInActivity form = AppRun.next(detail, SignInActivity.class);
+        fill(form, "张演示", "13800000000");
+        AppRun.click(form, R.id.iv_submit);
+        AppRun.idleUntil("the sign-up", form::isFinishing);
+        SignInSuccessActivity success = AppRun.next(form, SignInSuccessActivity.class);
+        AppRun.idleUntil("the sign-up shown", () -> AppRun.texts(success.getWindow().getDecorView()).contains("奥森公园垃圾分类宣传"));
+        AppRun.click(success, R.id.btn_finish_SignInSuccessActivity);
+        passBack(form, detail);
+        assertTrue(AppRun.texts(detail.findViewById(R.id.footer)).contains("已报名"));
+    }
+
+    @Test
+    public void oneCharacterNameIsRefusedThenTheRowsActivityIsSignedUp() {
+        MainActivityTest main = AppRun.logIn(AppRun.startApp(), "13800000000", "123456");
+        ListView feed = feed(main);
+        AppRun.idleUntil("the row", () -> scrollTo(feed, "周末骑行环湖") != null);
+        scrollTo(feed, "周末骑行环湖").findViewById(R.id.SignIn).performClick();
+        SignInActivity form = AppRun.next(main, SignInActivity.class);
+        int before = AppRun.server.store.signups.size();
+        fill(form, "张", "13800000000");
+        AppRun.click(form, R.id.iv_submit);
+        assertEquals("姓名输入有误", ShadowToast.getTextOfLatestToast());
+        AppRun.settle();
+        assertEquals(before, AppRun.server.store.signups.size());
+        fill(form, "张演示", "13800000000");
+        AppRun.click(form, R.id.iv_submit);
+        AppRun.idleUntil("the sign-up", form::isFinishing);
+        assertEquals(11, AppRun.server.store.signups.get(before).eaiId);
+    }
+
+    @Test
+    public void paidSignUpLandsInWaitingToPayWithItsPayWindow() {
+        MainActivityTest main = AppRun.logIn(AppRun.startApp(), "13800000000", "123456");
+        ActivitiesActivity detail = openDetail(main, "社区义诊服务");
+        AppRun.click(detail, R.id.signin_now);
+        SignInActivity form = AppRun.next(detail, SignInActivity.class);
+        fill(form, "张演示", "13800000000");
+        AppRun.click(form, R.id.iv_submit);
+        AppRun.idleUntil("the sign-up", form::isFinishing);
+        ComfirmSignInActivity pay = AppRun.next(form, ComfirmSignInActivity.class);
+        AppRun.idleUntil("the order", () -> text(pay, R.id.total).equals("15.0"));
+        assertTrue(text(pay, R.id.time_left), text(pay, R.id.time_left).matches("1[45]分\\d+秒"));
+        View toPay = tab(openMySignUps(main), WaitingToPayFragment.class);
+        AppRun.idleUntil("the waiting-to-pay row", () -> row(toPay, "社区义诊服务") != null);
+    }
+
+    @Test
+    public void payingThroughWeChatOrAlipayLeavesItUnpaid() {
+        MainActivityTest main = AppRun.logIn(AppRun.startApp(), "13800000000", "123456");
+        MyInvolvedActivityNew mine = openMySignUps(main);
+        View toPay = tab(mine, WaitingToPayFragment.class);
+        AppRun.idleUntil("the waiting-to-pay row", () -> row(toPay, "香山秋季徒步捡拾") != null);
+        row(toPay, "香山秋季徒步捡拾").findViewById(R.id.comment_layout).performClick();
+        ComfirmSignInActivity pay = AppRun.next(mine, ComfirmSignInActivity.class);
+        AppRun.idleUntil("the order", () -> text(pay, R.id.total).equals("30.0"));
+        AppRun.click(pay, R.id.pay);
+        CashierActivity cashier = AppRun.next(pay, CashierActivity.class);
+        ((RadioButton) cashier.findViewById(R.id.wechat)).setChecked(true);
+        AppRun.click(cashier, R.id.tv_pay);
+        AppRun.idleUntil("the WeChat answer", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("未安装微信"));
+        ((RadioButton) cashier.findViewById(R.id.alipay)).setChecked(true);
+        AppRun.click(cashier, R.id.tv_pay);
+        AlipayActivity alipay = AppRun.next(cashier, AlipayActivity.class);
+        WebView page = (WebView) alipay.findViewById(R.id.webview_WebActivity);
+        assertEquals(UrlConstants.alipayUrl(101), Shadows.shadowOf(page).getLastLoadedUrl());
+        assertEquals(2, AppRun.server.store.signup(101).status);
+    }
+
+    private static MyInvolvedActivityNew openMySignUps(MainActivityTest main) {
+        AppRun.click(main, R.id.homeMineButton);
+        AppRun.click(main, R.id.tv_my_involved);
+        return AppRun.next(main, MyInvolvedActivityNew.class);
+    }
+
+    /** The page of the given tab, once the tab is shown. */
+    private static View tab(MyInvolvedActivityNew mine, Class<? extends Fragment> type) {
+        for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                ((ViewPager) mine.findViewById(R.id.viewpager)).setCurrentItem(
+                        mine.getSupportFragmentManager().getFragments().indexOf(f));
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static ActivitiesActivity openDetail(MainActivityTest main, String title) {
+        ListView list = feed(main);
+        AppRun.idleUntil("the row " + title, () -> scrollTo(list, title) != null);
+        View row = row(list, title);
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        ActivitiesActivity detail = AppRun.next(main, ActivitiesActivity.class);
+        AppRun.idleUntil("the detail", () -> text(detail, R.id.Title).equals(title));
+        return detail;
+    }
+
+    private static ListView feed(MainActivityTest main) {
+        return (ListView) main.findViewById(R.id.pull_to_refresh).findViewById(android.R.id.list);
+    }
+
+    /** The user scrolls the list on until the row with the text shows. */
+    private static View scrollTo(ListView list, String text) {
+        list.scrollListBy(row(list, text) == null ? list.getHeight() / 2 : 0);
+        return row(list, text);
+    }
+
+    /** The list row (a direct child of a ListView) showing the text. */
+    private static View row(View view, String text) {
+        if (view.getParent() instanceof ListView && view.isShown() && AppRun.texts(view).contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Hands the finished screen's result to its caller; screens started later from it are left behind. */
+    private static void passBack(Activity finished, Activity caller) {
+        while (!Shadows.shadowOf(caller).peekNextStartedActivityForResult().intent.getComponent().getClassName()
+                .equals(finished.getClass().getName())) {
+            Shadows.shadowOf(caller).getNextStartedActivityForResult();
+        }
+        AppRun.returnResult(caller, finished);
+    }
+
+    private static void fill(SignInActivity form, String name, String phone) {
+        ((EditText) form.findViewById(R.id.name)).setText(name);
+        ((EditText) form.findViewById(R.id.input_telephone)).setText(phone);
+    }
+}
