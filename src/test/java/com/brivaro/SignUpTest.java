@@ -4,32 +4,42 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
-
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.brivaro.SignInActivity.MyInvolvedActivityNew;
 import com.brivaro.SignInActivity.SignInActivity;
+import com.brivaro.SignInActivity.Sub_One_New;
+import com.brivaro.SignInActivity.WaitingToCommentFragment;
 import com.brivaro.SignInActivity.WaitingToPayFragment;
+import com.brivaro.activity.ActivitiesActivity;
 import com.brivaro.activity.AlipayActivity;
 import com.brivaro.activity.CashierActivity;
 import com.brivaro.activity.ComfirmSignInActivity;
-import com.brivaro.global.UrlConstants;
-import com.brivaro.activity.ActivitiesActivity;
+import com.brivaro.activity.CommentHolderActivity;
 import com.brivaro.activity.MainActivityTest;
+import com.brivaro.activity.SignInDetailActivity;
 import com.brivaro.activity.SignInSuccessActivity;
+import com.brivaro.global.UrlConstants;
+
+import backend.Store;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+/** Signing up, paying, cancelling, deleting and rating, from the launcher as a logged-in user. */
 public class SignUpTest extends AppTest {
     @Test
     public void freeSignUpEndsOnSuccessAndDetailShowsSignedUp() {
@@ -83,7 +93,7 @@ public class SignUpTest extends AppTest {
     }
 
     @Test
-    public void payingThroughWeChatOrAlipayLeavesItUnpaid() {
+    public void payingThroughWeChatOrAlipayLeavesItUnpaid() throws Exception {
         MainActivityTest main = AppRun.logIn(AppRun.startApp(), "13800000000", "123456");
         MyInvolvedActivityNew mine = openMySignUps(main);
         View toPay = tab(mine, WaitingToPayFragment.class);
@@ -100,8 +110,66 @@ public class SignUpTest extends AppTest {
         AppRun.click(cashier, R.id.tv_pay);
         AlipayActivity alipay = AppRun.next(cashier, AlipayActivity.class);
         WebView page = (WebView) alipay.findViewById(R.id.webview_WebActivity);
-        assertEquals(UrlConstants.alipayUrl(101), Shadows.shadowOf(page).getLastLoadedUrl());
+        String url = Shadows.shadowOf(page).getLastLoadedUrl();
+        assertEquals(UrlConstants.alipayUrl(101), url);
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("￥30.0"));
+        }
         assertEquals(2, AppRun.server.store.signup(101).status);
+    }
+
+    @Test
+    public void cancellingFromTheListMovesItToCancelled() {
+        MainActivityTest main = AppRun.logIn(AppRun.startApp(), "13800000000", "123456");
+        View toPay = tab(openMySignUps(main), WaitingToPayFragment.class);
+        AppRun.idleUntil("the waiting-to-pay row", () -> row(toPay, "香山秋季徒步捡拾") != null);
+        row(toPay, "香山秋季徒步捡拾").performLongClick();
+        AppRun.latestDialog().findViewById(R.id.ll_dd).performClick();
+        AppRun.idleUntil("the tab reloaded", () -> "成功取消".equals(ShadowToast.getTextOfLatestToast())
+                && row(toPay, "香山秋季徒步捡拾") == null);
+        assertEquals(0, AppRun.server.store.signup(101).status);
+        View all = tab(openMySignUps(main), Sub_One_New.class);
+        AppRun.idleUntil("the row in all sign-ups", () -> row(all, "香山秋季徒步捡拾") != null);
+        assertTrue(AppRun.texts(row(all, "香山秋季徒步捡拾")).contains("继续报名"));
+    }
+
+    @Test
+    public void deletingAFailedRecordFromItsDetailRemovesIt() {
+        MainActivityTest main = AppRun.logIn(AppRun.startApp(), "13800000000", "123456");
+        MyInvolvedActivityNew mine = openMySignUps(main);
+        View all = tab(mine, Sub_One_New.class);
+        AppRun.idleUntil("the row", () -> row(all, "社区读书会") != null);
+        row(all, "社区读书会").performClick();
+        SignInDetailActivity detail = AppRun.next(mine, SignInDetailActivity.class);
+        AppRun.idleUntil("the record", () -> text(detail, R.id.status).equals("审核失败"));
+        AppRun.click(detail, R.id.deleteLayout);
+        AppRun.latestDialog().findViewById(R.id.ll_dd).performClick();
+        AppRun.idleUntil("the deletion", detail::isFinishing);
+        AppRun.returnResult(mine, detail);
+        AppRun.idleUntil("the row removed", () -> row(all, "社区读书会") == null);
+        assertTrue(AppRun.server.store.signup(107).hidden);
+    }
+
+    @Test
+    public void ratingTheOrganiserFromAFinishedRecordStoresTheRating() {
+        MainActivityTest main = AppRun.logIn(AppRun.startApp(), "13800000000", "123456");
+        MyInvolvedActivityNew mine = openMySignUps(main);
+        View toComment = tab(mine, WaitingToCommentFragment.class);
+        AppRun.idleUntil("the badge", () -> AppRun.texts((View) mine.findViewById(R.id.badgeholder).getParent()).contains("2"));
+        AppRun.idleUntil("the row", () -> row(toComment, "永定河湿地清洁") != null);
+        row(toComment, "永定河湿地清洁").performClick();
+        SignInDetailActivity detail = AppRun.next(mine, SignInDetailActivity.class);
+        AppRun.idleUntil("the record", () -> text(detail, R.id.status).equals("已完成"));
+        AppRun.click(detail, R.id.comment);
+        CommentHolderActivity rate = AppRun.next(detail, CommentHolderActivity.class);
+        ((ViewGroup) rate.findViewById(R.id.ratingBar)).getChildAt(4).performClick();
+        ((EditText) rate.findViewById(R.id.comment)).setText("组织得很好");
+        AppRun.click(rate, R.id.submit);
+        AppRun.idleUntil("the rating", rate::isFinishing);
+        Store.Evaluation stored = AppRun.server.store.evaluations.get(AppRun.server.store.evaluations.size() - 1);
+        assertEquals(103, stored.easId);
+        assertEquals(5, stored.score);
+        assertEquals("组织得很好", stored.content);
     }
 
     private static MyInvolvedActivityNew openMySignUps(MainActivityTest main) {

@@ -243,9 +243,8 @@ public class SignInDetailActivity extends BaseActivity {
     private void updataView() {
         int status = mData.getStatus();
         String string = "";
-        // Only status 2 and the default branch attach a listener to comment. The comment-holder
-        // screen is reached only for statuses outside 0 to 8. Status 6 changes the label but
-        // attaches no listener.
+        // Only status 2, status 6 (which falls through to the default branch) and the default
+        // branch attach a listener to comment.
         switch (status) {
             case 0:
                 string = "已取消";
@@ -275,16 +274,15 @@ public class SignInDetailActivity extends BaseActivity {
             case 5:
                 string = "已签到";
                 break;
-            case 6:
-                string = "已完成";
-                comment.setText("评价主办方");
-                break;
             case 7:
                 string = "缺席";
                 break;
             case 8:
                 string = "已评价";
                 break;
+            case 6:
+                string = "已完成";
+                comment.setText("评价主办方");
             default:
                 comment.setOnClickListener(new View.OnClickListener() {
 
@@ -292,7 +290,7 @@ public class SignInDetailActivity extends BaseActivity {
                     public void onClick(View v) {
                         Intent intent = new Intent(SignInDetailActivity.this, CommentHolderActivity.class);
                         intent.putExtra("easId", mData.getEasId());
-                        intent.putExtra("eaiId", mData.getEaiId());
+                        intent.putExtra("eaiId", mData.getEaiId() + "");
                         intent.putExtra("sponsorSrc", sponsorLogo);
                         intent.putExtra("sponsorName", sponsorName);
 
