@@ -172,11 +172,7 @@ public class AccountTest extends AppTest {
         type(login, code ? R.id.et_code_LoginActivity : R.id.et_password_LoginActivity, secret);
         AppRun.click(login, R.id.btn_login_LoginActivity);
         AppRun.idleUntil("the login", login::isFinishing);
-        Intent request;
-        do { // the screens opened from the login screen (register, reset) are on the same record
-            request = shadowOf(main).getNextStartedActivityForResult().intent;
-        } while (!request.getComponent().getClassName().equals(LoginActivity.class.getName()));
-        shadowOf(main).receiveResult(request, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        AppRun.returnResult(main, login);
         AppRun.idleUntil("the main screen again", () -> BaseActivity.context instanceof MainActivityTest && BaseActivity.context != main);
         return AppRun.closeDailyTip((MainActivityTest) BaseActivity.context);
     }

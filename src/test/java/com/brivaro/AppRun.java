@@ -73,9 +73,9 @@ public final class AppRun {
         }
     }
 
-    /** Runs the main looper, a frame (16 ms) at a time, until the condition holds. */
+    /** Runs the main looper, a frame (16 ms) at a time, until the condition holds (30 s at most). */
     public static void idleUntil(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 400; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             if (condition.getAsBoolean()) {
                 return;
@@ -129,7 +129,7 @@ public final class AppRun {
         click(login, R.id.btn_login_LoginActivity);
         idleUntil("the login", login::isFinishing);
         returnResult(main, login);
-        idleUntil("the main screen again", () -> BaseActivity.context != main);
+        idleUntil("the main screen again", () -> BaseActivity.context instanceof MainActivityTest && BaseActivity.context != main);
         return closeDailyTip((MainActivityTest) BaseActivity.context);
     }
 
@@ -153,9 +153,12 @@ public final class AppRun {
         return launch(expected, intent);
     }
 
-    /** Hands a finished activity's result back to the one that started it for a result. */
+    /** Hands a finished activity's result back to the one that started it for a result (screens started later are passed over). */
     public static void returnResult(Activity caller, Activity finished) {
-        Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
+        Intent request;
+        do {
+            request = shadowOf(caller).getNextStartedActivityForResult().intent;
+        } while (!request.getComponent().getClassName().equals(finished.getClass().getName()));
         shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 

@@ -53,7 +53,7 @@ public class SignUpTest extends AppTest {
         SignInSuccessActivity success = AppRun.next(form, SignInSuccessActivity.class);
         AppRun.idleUntil("the sign-up shown", () -> AppRun.texts(success.getWindow().getDecorView()).contains("奥森公园垃圾分类宣传"));
         AppRun.click(success, R.id.btn_finish_SignInSuccessActivity);
-        passBack(form, detail);
+        AppRun.returnResult(detail, form);
         assertTrue(AppRun.texts(detail.findViewById(R.id.footer)).contains("已报名"));
     }
 
@@ -229,15 +229,6 @@ public class SignUpTest extends AppTest {
             }
         }
         return null;
-    }
-
-    /** Hands the finished screen's result to its caller; screens started later from it are left behind. */
-    private static void passBack(Activity finished, Activity caller) {
-        while (!Shadows.shadowOf(caller).peekNextStartedActivityForResult().intent.getComponent().getClassName()
-                .equals(finished.getClass().getName())) {
-            Shadows.shadowOf(caller).getNextStartedActivityForResult();
-        }
-        AppRun.returnResult(caller, finished);
     }
 
     private static void fill(SignInActivity form, String name, String phone) {

@@ -467,6 +467,7 @@ public class SortActivity extends BaseActivity {
 				}else{
 					if(item.getActivityStatus() == 1){// 仅状态为1时可以报名
 						Intent intent = new Intent(SortActivity.this,SignInActivity.class);
+						intent.putExtra("activityid", item.getEaiId());
 						intent.putExtra("activitycost", item.getActivityFees());
 						// Start and end are joined as "start - end".
 						intent.putExtra("activitytime", Utils.parseDate2YMDHm(item.getStartTime()) + " - " + Utils.parseDate2YMDHm(item.getEndTime()));	
