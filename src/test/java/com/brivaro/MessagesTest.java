@@ -111,6 +111,7 @@ public class MessagesTest extends AppTest {
         AppRun.click(notices, R.id.setting);
         SettingOfMessageActivity setting = AppRun.next(notices, SettingOfMessageActivity.class);
         AppRun.idleUntil("the stored setting", () -> ((RadioGroup) setting.findViewById(R.id.radio_group)).getCheckedRadioButtonId() != -1);
+        AppRun.settle(); // showing the stored choice sends it back to the server; a user looks before tapping
         return setting;
     }
 
