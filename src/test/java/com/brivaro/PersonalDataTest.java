@@ -62,22 +62,14 @@ public class PersonalDataTest extends AppTest {
 
     @Test
     public void nicknameShowsAfterReopening() {
-        PersonalDataActivity profile = profile();
-        AppRun.click(profile, R.id.linear_nickname_PersonalDataA);
-        SetNicknameActivity edit = AppRun.next(profile, SetNicknameActivity.class);
-        type(edit, R.id.et_nickname_SetNicknameA, "小王");
-        AppRun.click(edit, R.id.btn_save_SetNicknameA);
-        assertEquals("小王", text(saved(edit), R.id.tv_nickname_PersonalDataA));
+        assertEquals("小王", editText(R.id.linear_nickname_PersonalDataA, SetNicknameActivity.class,
+                R.id.et_nickname_SetNicknameA, R.id.btn_save_SetNicknameA, "小王", R.id.tv_nickname_PersonalDataA));
     }
 
     @Test
     public void nameShowsAfterReopening() {
-        PersonalDataActivity profile = profile();
-        AppRun.click(profile, R.id.linear_name_PersonalDataA);
-        SetNameActivity edit = AppRun.next(profile, SetNameActivity.class);
-        type(edit, R.id.et_nickname_SetNameA, "王小明");
-        AppRun.click(edit, R.id.btn_save_SetNameA);
-        assertEquals("王小明", text(saved(edit), R.id.tv_name_PersonalDataA));
+        assertEquals("王小明", editText(R.id.linear_name_PersonalDataA, SetNameActivity.class,
+                R.id.et_nickname_SetNameA, R.id.btn_save_SetNameA, "王小明", R.id.tv_name_PersonalDataA));
     }
 
     @Test
@@ -106,12 +98,18 @@ public class PersonalDataTest extends AppTest {
 
     @Test
     public void signatureShowsAfterReopening() {
+        assertEquals("周末一起去植树", editText(R.id.linear_autograph_PersonalDataA, SetAutographActivity.class,
+                R.id.et_autograph_SetAutographA, R.id.btn_save_SetAutographA, "周末一起去植树", R.id.tv_autograph_PersonalDataA));
+    }
+
+    /** Opens the row's editor, types the value, saves, and reads the row on the profile it reopens. */
+    private String editText(int row, Class<? extends Activity> editor, int field, int save, String value, int shown) {
         PersonalDataActivity profile = profile();
-        AppRun.click(profile, R.id.linear_autograph_PersonalDataA);
-        SetAutographActivity edit = AppRun.next(profile, SetAutographActivity.class);
-        type(edit, R.id.et_autograph_SetAutographA, "周末一起去植树");
-        AppRun.click(edit, R.id.btn_save_SetAutographA);
-        assertEquals("周末一起去植树", text(saved(edit), R.id.tv_autograph_PersonalDataA));
+        AppRun.click(profile, row);
+        Activity edit = AppRun.next(profile, editor);
+        type(edit, field, value);
+        AppRun.click(edit, save);
+        return text(saved(edit), shown);
     }
 
     @Test
