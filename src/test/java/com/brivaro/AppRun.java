@@ -110,10 +110,11 @@ public final class AppRun {
         return start;
     }
 
-    /** The home tab shows its feed, then the daily tip; the user closes the tip. */
+    /** The home tab shows its feed (the organiser tab its first page), then the daily tip; the user closes the tip. */
     public static MainActivityTest closeDailyTip(MainActivityTest main) {
         View home = main.getSupportFragmentManager().getFragments().get(0).getView();
-        idleUntil("the home feed", () -> home.findViewById(R.id.gifImageview).getVisibility() != View.VISIBLE);
+        idleUntil("the home feed", () -> home.findViewById(R.id.gifImageview).getVisibility() != View.VISIBLE
+                && HomeHolderFragment.pageIndex > 1);
         idleUntil("the daily tip's close button", () -> latestDialog() != null && latestDialog().isShowing()
                 && latestDialog().findViewById(R.id.cancel).getVisibility() == View.VISIBLE);
         latestDialog().findViewById(R.id.cancel).performClick();
