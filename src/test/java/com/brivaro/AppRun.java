@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import com.brivaro.activity.HomeHolderFragment;
 import com.brivaro.activity.LoginActivity;
 import com.brivaro.activity.MainActivityTest;
 import com.brivaro.activity.StartActivity;
+import com.brivaro.fragment.HomeMainFragment;
 import com.brivaro.global.BaseActivity;
 
 import java.io.File;
@@ -101,6 +104,16 @@ public final class AppRun {
         return closeDailyTip(next(runSplash(launch(StartActivity.class)), MainActivityTest.class));
     }
 
+    /** The activity's fragment of that type (after a rebuild the manager's list has its own order). */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
     /** Lets the splash (its update check and its 4 s) run out, until it starts the next screen. */
     public static StartActivity runSplash(StartActivity start) {
         idleUntil("the splash", () -> {
@@ -112,7 +125,7 @@ public final class AppRun {
 
     /** The home tab shows its feed (the organiser tab its first page), then the daily tip; the user closes the tip. */
     public static MainActivityTest closeDailyTip(MainActivityTest main) {
-        View home = main.getSupportFragmentManager().getFragments().get(0).getView();
+        View home = fragment(main, HomeMainFragment.class).getView();
         idleUntil("the home feed", () -> home.findViewById(R.id.gifImageview).getVisibility() != View.VISIBLE
                 && HomeHolderFragment.pageIndex > 1);
         idleUntil("the daily tip's close button", () -> latestDialog() != null && latestDialog().isShowing()

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.brivaro.SignInActivity.CommendActivity;
 import com.brivaro.SignInActivity.MyInvolvedActivityNew;
+import com.brivaro.activity.HomeHolderFragment;
+import com.brivaro.activity.HomeMineFragment;
 import com.brivaro.activity.LoginActivity;
 import com.brivaro.activity.MessagesActivity2;
 import com.brivaro.activity.MyAttention4Activity;
@@ -89,7 +91,7 @@ public class HomeTest extends AppTest {
         MainActivityTest main = AppRun.logIn(AppRun.startApp(), "13800000000", "123456");
         AppRun.click(main, R.id.homeHolderButton);
         AppRun.idleUntil("the organisers", () -> AppRun.texts(main.getWindow().getDecorView()).contains("书香阅读社"));
-        ListView ranking = ((PullToRefreshListView) main.getSupportFragmentManager().getFragments().get(1).getView()
+        ListView ranking = ((PullToRefreshListView) AppRun.fragment(main, HomeHolderFragment.class).getView()
                 .findViewById(R.id.pull_to_refresh)).getRefreshableView();
         View row = ranking.getChildAt(3);
         assertTrue(AppRun.texts(row).contains("书香阅读社"));
@@ -111,7 +113,7 @@ public class HomeTest extends AppTest {
     public void eachEntryOfMyCentreOpensItsScreen() {
         MainActivityTest main = AppRun.logIn(AppRun.startApp(), "13800000000", "123456");
         AppRun.click(main, R.id.homeMineButton);
-        View mine = main.getSupportFragmentManager().getFragments().get(2).getView();
+        View mine = AppRun.fragment(main, HomeMineFragment.class).getView();
         AppRun.idleUntil("my centre", () -> AppRun.texts(mine).contains("永定河湿地清洁"));
         int[] entries = {R.id.ib_letter, R.id.iv_circle_headicon, R.id.ib_setting, R.id.lv_attention_minefrg,
             R.id.lv_fans_minefrg, R.id.tv_my_involved, R.id.tv_my_collected, R.id.ib_scan_MineFrag};
@@ -133,6 +135,6 @@ public class HomeTest extends AppTest {
     }
 
     private static HomeMainFragment homeFragment(MainActivityTest main) {
-        return (HomeMainFragment) main.getSupportFragmentManager().getFragments().get(0);
+        return AppRun.fragment(main, HomeMainFragment.class);
     }
 }

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -156,7 +154,7 @@ public class PeopleTest extends AppTest {
     /** The home avatar opens my centre, with my service time and timeline; then its scan button. */
     private static PersonalCenterActivity2 openMyCentre() {
         MainActivityTest main = AppRun.logIn(AppRun.startApp(), "13800000000", "123456");
-        fragment(main, HomeMainFragment.class).getView().findViewById(R.id.head_icon).performClick();
+        AppRun.fragment(main, HomeMainFragment.class).getView().findViewById(R.id.head_icon).performClick();
         PersonalCenterActivity2 mine = AppRun.next(main, PersonalCenterActivity2.class);
         AppRun.idleUntil("my timeline", () -> AppRun.texts(mine.getWindow().getDecorView()).contains("永定河湿地清洁"));
         assertTrue(AppRun.texts(mine.getWindow().getDecorView()).contains("公益时长\n1\n2\n小时\n0\n0\n分钟"));
@@ -168,7 +166,7 @@ public class PeopleTest extends AppTest {
     /** The organiser ranking tab, then the organiser's row. */
     private static HolderActivityNew2 openOrganiser(MainActivityTest main, String name) {
         AppRun.click(main, R.id.homeHolderButton);
-        View list = fragment(main, HomeHolderFragment.class).getView();
+        View list = AppRun.fragment(main, HomeHolderFragment.class).getView();
         AppRun.idleUntil("the organiser list", () -> AppRun.texts(list).contains(name));
         View r = row(list, name);
         AdapterView<?> l = (AdapterView<?>) r.getParent();
@@ -180,7 +178,7 @@ public class PeopleTest extends AppTest {
     private static <T extends Activity> T openMine(MainActivityTest main, int entry, Class<T> type) {
         AppRun.click(main, R.id.homeMineButton);
         AppRun.idleUntil("my centre", () -> HomeMineFragment.myDataRes != null && HomeMineFragment.myDataRes.getEuiId() != null);
-        fragment(main, HomeMineFragment.class).getView().findViewById(entry).performClick();
+        AppRun.fragment(main, HomeMineFragment.class).getView().findViewById(entry).performClick();
         return AppRun.next(main, type);
     }
 
@@ -198,15 +196,6 @@ public class PeopleTest extends AppTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static Fragment fragment(FragmentActivity a, Class<?> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     private static View find(View v, String text, boolean exact) {
