@@ -45,11 +45,7 @@ public class SignUpTest extends AppTest {
     public void freeSignUpEndsOnSuccessAndDetailShowsSignedUp() {
         MainActivityTest main = AppRun.logIn(AppRun.startApp(), "13800000000", "123456");
         ActivitiesActivity detail = openDetail(main, "奥森公园垃圾分类宣传");
-        AppRun.click(detail, R.id.signin_now);
-        SignInActivity form = AppRun.next(detail, SignInActivity.class);
-        fill(form, "张演示", "13800000000");
-        AppRun.click(form, R.id.iv_submit);
-        AppRun.idleUntil("the sign-up", form::isFinishing);
+        SignInActivity form = signUp(detail);
         SignInSuccessActivity success = AppRun.next(form, SignInSuccessActivity.class);
         AppRun.idleUntil("the sign-up shown", () -> AppRun.texts(success.getWindow().getDecorView()).contains("奥森公园垃圾分类宣传"));
         AppRun.click(success, R.id.btn_finish_SignInSuccessActivity);
@@ -80,11 +76,7 @@ public class SignUpTest extends AppTest {
     public void paidSignUpLandsInWaitingToPayWithItsPayWindow() {
         MainActivityTest main = AppRun.logIn(AppRun.startApp(), "13800000000", "123456");
         ActivitiesActivity detail = openDetail(main, "社区义诊服务");
-        AppRun.click(detail, R.id.signin_now);
-        SignInActivity form = AppRun.next(detail, SignInActivity.class);
-        fill(form, "张演示", "13800000000");
-        AppRun.click(form, R.id.iv_submit);
-        AppRun.idleUntil("the sign-up", form::isFinishing);
+        SignInActivity form = signUp(detail);
         ComfirmSignInActivity pay = AppRun.next(form, ComfirmSignInActivity.class);
         AppRun.idleUntil("the order", () -> text(pay, R.id.total).equals("15.0"));
         assertTrue(text(pay, R.id.time_left), text(pay, R.id.time_left).matches("1[45]分\\d+秒"));
@@ -229,6 +221,16 @@ public class SignUpTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** The detail's sign-up button, then the form filled in and sent. */
+    private static SignInActivity signUp(ActivitiesActivity detail) {
+        AppRun.click(detail, R.id.signin_now);
+        SignInActivity form = AppRun.next(detail, SignInActivity.class);
+        fill(form, "张演示", "13800000000");
+        AppRun.click(form, R.id.iv_submit);
+        AppRun.idleUntil("the sign-up", form::isFinishing);
+        return form;
     }
 
     private static void fill(SignInActivity form, String name, String phone) {
