@@ -138,6 +138,7 @@ public class PeopleTest extends AppTest {
         TaCenterActivityNoAnimation ta = AppRun.next(mine, TaCenterActivityNoAnimation.class);
         AppRun.idleUntil("her centre", () -> AppRun.texts(ta.getWindow().getDecorView()).contains("重阳节老人联欢会"));
         assertEquals("李晓雨", text(ta, R.id.tv_mine_wode));
+        assertTrue(AppRun.texts(ta.getWindow().getDecorView()).contains("公益时长\n7\n小时\n0\n0\n分钟"));
     }
 
     @Test

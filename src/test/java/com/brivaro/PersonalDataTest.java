@@ -62,8 +62,8 @@ public class PersonalDataTest extends AppTest {
 
     @Test
     public void nicknameShowsAfterReopening() {
-        assertEquals("小王", editText(R.id.linear_nickname_PersonalDataA, SetNicknameActivity.class,
-                R.id.et_nickname_SetNicknameA, R.id.btn_save_SetNicknameA, "小王", R.id.tv_nickname_PersonalDataA));
+        assertEquals("静&安", editText(R.id.linear_nickname_PersonalDataA, SetNicknameActivity.class,
+                R.id.et_nickname_SetNicknameA, R.id.btn_save_SetNicknameA, "静&安", R.id.tv_nickname_PersonalDataA));
     }
 
     @Test
@@ -78,9 +78,9 @@ public class PersonalDataTest extends AppTest {
         AppRun.click(profile, R.id.linear_email_PersonalDataA);
         SetEmailActivity edit = AppRun.next(profile, SetEmailActivity.class);
         assertEquals("demo@example.com", text(edit, R.id.et_nickname_SetEmailA));
-        type(edit, R.id.et_nickname_SetEmailA, "wang@example.org");
+        type(edit, R.id.et_nickname_SetEmailA, "xiaoyu+volunteer@163.com");
         AppRun.click(edit, R.id.btn_save_SetEmailA);
-        assertEquals("wang@example.org", text(saved(edit), R.id.tv_email_PersonalDataA));
+        assertEquals("xiaoyu+volunteer@163.com", text(saved(edit), R.id.tv_email_PersonalDataA));
     }
 
     @Test
@@ -98,8 +98,8 @@ public class PersonalDataTest extends AppTest {
 
     @Test
     public void signatureShowsAfterReopening() {
-        assertEquals("周末一起去植树", editText(R.id.linear_autograph_PersonalDataA, SetAutographActivity.class,
-                R.id.et_autograph_SetAutographA, R.id.btn_save_SetAutographA, "周末一起去植树", R.id.tv_autograph_PersonalDataA));
+        assertEquals("周末见 #绿色北京", editText(R.id.linear_autograph_PersonalDataA, SetAutographActivity.class,
+                R.id.et_autograph_SetAutographA, R.id.btn_save_SetAutographA, "周末见 #绿色北京", R.id.tv_autograph_PersonalDataA));
     }
 
     /** Opens the row's editor, types the value, saves, and reads the row on the profile it reopens. */
@@ -117,8 +117,8 @@ public class PersonalDataTest extends AppTest {
         PersonalDataActivity profile = profile();
         AppRun.click(profile, R.id.linear_profession_PersonalDataA);
         SetProfessionActivity edit = AppRun.next(profile, SetProfessionActivity.class);
-        AppRun.click(edit, R.id.layout3_zhiye);
-        assertEquals("教育/培训", text(saved(edit), R.id.tv_profession_PersonalDataA));
+        AppRun.click(edit, R.id.layout11_zhiye);
+        assertEquals("农林牧渔", text(saved(edit), R.id.tv_profession_PersonalDataA));
     }
 
     @Test
@@ -215,6 +215,19 @@ public class PersonalDataTest extends AppTest {
         ImageView head = (ImageView) profile().findViewById(R.id.iv_headIcon_PersonalDataA);
         AppRun.idleUntil("the new head shown", () -> head.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) head.getDrawable()).getBitmap().getPixel(10, 10) == HEAD);
+    }
+
+    @Test
+    public void headThatCannotBeUploadedShowsTheFailure() {
+        String head = AppRun.server.store.user("13800000000").headSrc;
+        PersonalDataActivity profile = profile();
+        AppRun.click(profile, R.id.linear_headIcon_PersonalDataA);
+        SetHeadActivity pick = AppRun.next(profile, SetHeadActivity.class);
+        AppRun.click(pick, R.id.btn_album_SetHeadA);
+        shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File("target/no-such-head.png"))));
+        AppRun.idleUntil("the failure shown", () -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(head, AppRun.server.store.user("13800000000").headSrc);
     }
 
     /** The profile, opened from the "mine" tab's head as a user does, once its data is in. */

@@ -567,7 +567,11 @@ public class PersonalDataActivity extends BaseActivity implements
 					// request run on the UI thread.
 					handler.sendMessage(message);
 				}else{
-					Ts.shortToast(PersonalDataActivity.this, "图片上传失败");
+					runOnUiThread(new Runnable() {
+						public void run() {
+							Ts.shortToast(PersonalDataActivity.this, "图片上传失败");
+						}
+					});
 				}
 			};
 		}.start();

@@ -562,6 +562,7 @@ public class TaCenterActivityNoAnimation extends BaseActivity {
                                         myDataRes.setBeAttentionCount(jsonObject.getInt("beAttentionCount"));
                                         type = jsonObject.getInt("type");
                                         myDataRes.setType(type);
+                                        myDataRes.setCharitableLength(jsonObject.getInt("charitableLength"));
                                         MyDataRes.ResultSchListEntity resultSchList = new MyDataRes
                                                 .ResultSchListEntity();
                                         JSONObject resultSchListObject = jsonObject.getJSONObject
@@ -624,6 +625,7 @@ public class TaCenterActivityNoAnimation extends BaseActivity {
                                                             R.anim.abc_shrink_fade_out_from_bottom));
                                             layoutWithoutActivity.setVisibility(View.GONE);
                                             lvHaveActivity.setVisibility(View.VISIBLE);
+                                            adapter.addTime(myDataRes.getCharitableLength());
                                             setAdapter();
                                         }
                                         // The Ta user is stored before HEAD is sent. The follow

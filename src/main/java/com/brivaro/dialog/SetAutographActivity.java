@@ -1,6 +1,7 @@
 package com.brivaro.dialog;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.util.Log;
@@ -72,7 +73,7 @@ public class SetAutographActivity extends ActionBarActivity implements
 		signature = et_autograph_SetAutographA.getText().toString();
 		// Builds a query of the form accessToken=...&signature=... with the text inserted as
 		// typed.
-		what = "accessToken=" + accessToken + "&signature=" + signature;
+		what = "accessToken=" + accessToken + "&signature=" + Uri.encode(signature);
 		url = UrlConstants.changeUserInfo(what);
 		Log.e("signature>>>>>", "onClick " + signature);
 		changeAutograph();

@@ -1,6 +1,7 @@
 package com.brivaro.dialog;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.view.View;
@@ -64,7 +65,7 @@ public class SetEmailActivity extends ActionBarActivity implements
 	            PersonalDataActivity.instance.finish();
 	            BaseApplication.getInstance();
 	            accessToken = BaseApplication.getAccessToken();
-	            what = "accessToken=" + accessToken + "&email=" + email;
+	            what = "accessToken=" + accessToken + "&email=" + Uri.encode(email);
 	            url = UrlConstants.changeUserInfo(what);
 	            changeEmailName();
 	            // Closes before the request completes. The callbacks still run and start

@@ -1,6 +1,7 @@
 package com.brivaro.dialog;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.view.View;
@@ -90,7 +91,7 @@ public class SetNameActivity extends ActionBarActivity implements
         name = et_nickname_SetNameA.getText().toString();
         // Builds the query string for the update. For example, token abc and name Tom give
         // accessToken=abc&name=Tom.
-        what = "accessToken=" + accessToken + "&name=" + name;
+        what = "accessToken=" + accessToken + "&name=" + Uri.encode(name);
         url = UrlConstants.changeUserInfo(what);
         changeName();
         // The request is asynchronous, so this screen closes before the reply arrives.

@@ -1,6 +1,7 @@
 package com.brivaro.dialog;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.util.Log;
@@ -79,7 +80,7 @@ public class SetNicknameActivity extends ActionBarActivity implements
         nickname = et_nickname_SetNicknameA.getText().toString();
         Log.i("nickname", "initData >>>>>" + nickname);
         // For example, token abc and nickname Tom give accessToken=abc&nickname=Tom.
-        what = "accessToken=" + accessToken + "&nickname=" + nickname;
+        what = "accessToken=" + accessToken + "&nickname=" + Uri.encode(nickname);
         url = UrlConstants.changeUserInfo(what);
         changeNickName();
         // Does not wait for the asynchronous request. The toast and the new screen appear after
