@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 /**
  * Draws a colored view behind a translucent status bar. The view is added on top of the window's
- * decor view with the height of the status bar.
+ * decor view with the height of the status bar, and the window's content is kept below it.
  */
 public class SystemBarTintManager {
 
@@ -28,6 +28,9 @@ public class SystemBarTintManager {
 
     public void setStatusBarTintEnabled(boolean enabled) {
         statusBarTintView.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        // The window draws under the translucent status bar, so its content starts below the tint.
+        ((View) statusBarTintView.getParent()).findViewById(android.R.id.content)
+                .setPadding(0, enabled ? statusBarTintView.getLayoutParams().height : 0, 0, 0);
     }
 
     public void setStatusBarTintColor(int color) {
