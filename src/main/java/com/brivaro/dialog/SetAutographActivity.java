@@ -71,8 +71,7 @@ public class SetAutographActivity extends ActionBarActivity implements
 		BaseApplication.getInstance();
 		accessToken = BaseApplication.getAccessToken();
 		signature = et_autograph_SetAutographA.getText().toString();
-		// Builds a query of the form accessToken=...&signature=... with the text inserted as
-		// typed.
+		// Builds a query of the form accessToken=...&signature=... with the text URL-encoded.
 		what = "accessToken=" + accessToken + "&signature=" + Uri.encode(signature);
 		url = UrlConstants.changeUserInfo(what);
 		Log.e("signature>>>>>", "onClick " + signature);
