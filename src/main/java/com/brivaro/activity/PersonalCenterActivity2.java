@@ -8,6 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
@@ -244,6 +245,12 @@ public class PersonalCenterActivity2 extends BaseActivity {
         // Must follow setContentView, because binding looks the @Bind ids up in the inflated
         // layout and throws if one is missing.
         ButterKnife.bind(this);
+        // Under the translucent status bar the action bar starts below it, as on another user's
+        // centre.
+        if (Build.VERSION.SDK_INT >= 19) {
+            ((ViewGroup.MarginLayoutParams) actionBar.getLayoutParams()).topMargin = getResources()
+                    .getDimensionPixelSize(getResources().getIdentifier("status_bar_height", "dimen", "android"));
+        }
         ActivityBack.getInstance(this);
         // initData must run before setListener and getAndShowMineData. The click handlers read
         // myDataRes, and the response handler writes to adapter and to the two count labels
