@@ -49,9 +49,15 @@ public class BaseTest extends AppTest {
     }
 
     @Test
-    public void apiProviderSendsTheRequestBeansFieldsToItsPath() {
+    public void apiProviderSendsTheRequestBeansFieldsAndItsAnswerOutlivesAGarbageCollection() throws Exception {
         String token = AppRun.server.login("13800000000");
         ApiProvider.addMyComment(new CommentReq(3, token, "一起去"), callback(CommentRes.class));
+        // The answer waits for the main thread while the memory is collected; only the app holds the callback.
+        for (int i = 0; i < 100 && AppRun.server.store.commentsOn(3).isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
+        System.gc();
         AppRun.idleUntil("the answer", () -> result != null);
         assertEquals("2040", ((CommentRes) result).getMessageCode());
         assertEquals("一起去", AppRun.server.store.commentsOn(3).get(0).content);

@@ -6,6 +6,9 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import org.apache.http.Header;
 
 import java.io.UnsupportedEncodingException;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Response handler that turns the body into a bean of the given class. A body that is not valid
@@ -14,10 +17,23 @@ import java.io.UnsupportedEncodingException;
  */
 public abstract class BaseCallback<T> extends AsyncHttpResponseHandler {
 
+    /**
+     * The library's handler holds its callback only weakly while the answer waits for the main
+     * thread, so a garbage collection in between would drop the answer. Each callback stays here
+     * from its creation until its finish message.
+     */
+    private static final Set<BaseCallback<?>> PENDING = Collections.synchronizedSet(new HashSet<BaseCallback<?>>());
+
     private Class<T> clazz;
 
     public BaseCallback(Class<T> clazz) {
         this.clazz = clazz;
+        PENDING.add(this);
+    }
+
+    @Override
+    public void onFinish() {
+        PENDING.remove(this);
     }
 
     public abstract void onSuccess(int statusCode, Header[] headers, T t);
