@@ -6,7 +6,6 @@ import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -100,16 +99,7 @@ public class CommentsTest extends AppTest {
     }
 
     private static ListView listWith(View v, String text) {
-        if (v instanceof ListView && AppRun.texts(v).contains(text)) {
-            return (ListView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ListView l = listWith(((ViewGroup) v).getChildAt(i), text);
-            if (l != null) {
-                return l;
-            }
-        }
-        return null;
+        return (ListView) AppRun.first(v, l -> l instanceof ListView && AppRun.texts(l).contains(text));
     }
 
     private static void clickRow(ListView list, String text) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -138,15 +137,6 @@ public class MessagesTest extends AppTest {
     }
 
     private static View textView(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = textView(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
+        return AppRun.first(v, t -> t instanceof TextView && text.equals(((TextView) t).getText().toString()));
     }
 }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -200,22 +199,8 @@ public class PeopleTest extends AppTest {
     }
 
     private static View find(View v, String text, boolean exact) {
-        if (!v.isShown()) {
-            return null;
-        }
-        String t = v instanceof TextView ? ((TextView) v).getText().toString() : null;
-        if (t != null && (exact ? t.equals(text) : t.contains(text))) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text, exact);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
+        return AppRun.first(v, f -> f.isShown() && f instanceof TextView
+                && (exact ? ((TextView) f).getText().toString().equals(text) : ((TextView) f).getText().toString().contains(text)));
     }
 
     /** The list row that shows the text. */

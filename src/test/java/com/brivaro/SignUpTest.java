@@ -209,18 +209,7 @@ public class SignUpTest extends AppTest {
 
     /** The list row (a direct child of a ListView) showing the text. */
     private static View row(View view, String text) {
-        if (view.getParent() instanceof ListView && view.isShown() && AppRun.texts(view).contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppRun.first(view, r -> r.getParent() instanceof ListView && r.isShown() && AppRun.texts(r).contains(text));
     }
 
     /** The detail's sign-up button, then the form filled in and sent. */
