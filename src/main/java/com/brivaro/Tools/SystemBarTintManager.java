@@ -37,7 +37,7 @@ public class SystemBarTintManager {
         statusBarTintView.setBackgroundColor(color);
     }
 
-    private static int getStatusBarHeight(Resources res) {
+    public static int getStatusBarHeight(Resources res) {
         int id = res.getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? res.getDimensionPixelSize(id) : 0;
     }

@@ -28,6 +28,7 @@ import com.brivaro.Listeners.ActivityBack;
 import com.brivaro.R;
 import com.brivaro.SignInActivity.CommendActivity;
 import com.brivaro.SignInActivity.MyInvolvedActivityNew;
+import com.brivaro.Tools.SystemBarTintManager;
 import com.brivaro.Tools.Ts;
 import com.brivaro.Tools.Utils;
 import com.brivaro.adapter.TimeLineAdapter;
@@ -248,8 +249,8 @@ public class PersonalCenterActivity2 extends BaseActivity {
         // Under the translucent status bar the action bar starts below it, as on another user's
         // centre.
         if (Build.VERSION.SDK_INT >= 19) {
-            ((ViewGroup.MarginLayoutParams) actionBar.getLayoutParams()).topMargin = getResources()
-                    .getDimensionPixelSize(getResources().getIdentifier("status_bar_height", "dimen", "android"));
+            ((ViewGroup.MarginLayoutParams) actionBar.getLayoutParams()).topMargin =
+                    SystemBarTintManager.getStatusBarHeight(getResources());
         }
         ActivityBack.getInstance(this);
         // initData must run before setListener and getAndShowMineData. The click handlers read
