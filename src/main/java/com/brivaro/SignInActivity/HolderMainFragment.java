@@ -103,6 +103,9 @@ public class HolderMainFragment extends StickHeaderListFragment {
 				if (resultReviewsUpdate != null) {
 					// Later pages are appended to the list taken from page 0. The adapter is
 					// refreshed even when a page brings no reviews.
+					if (mList == null) {
+						mList = new ArrayList<ResultReviewsEntity>();
+					}
 					mList.addAll(resultReviewsUpdate);
 				}
 				updateData(mList);
