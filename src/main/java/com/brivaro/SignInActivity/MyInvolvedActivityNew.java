@@ -246,7 +246,8 @@ public class MyInvolvedActivityNew extends FragmentActivity{
     
     private void initData() {
     	badgeholder = (LinearLayout) findViewById(R.id.badgeholder);
-    	// These static fields hold whichever instance ran initData most recently.
+    	// These static fields hold whichever instance was created or resumed most recently, until it
+    	// is destroyed.
     	context = this;
         btnBack = (LinearLayout) findViewById(R.id.btn_back);
         manager = getSupportFragmentManager();
@@ -270,5 +271,24 @@ public class MyInvolvedActivityNew extends FragmentActivity{
 		super.onBackPressed();
 		finish();
 	}
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Another instance may have cleared the statics when it was destroyed.
+        context = this;
+        badgeholder = (LinearLayout) findViewById(R.id.badgeholder);
+        view4 = (TextView) findViewById(R.id.tv_guid4);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (context == this) {
+            context = null;
+            badgeholder = null;
+            view4 = null;
+        }
+        super.onDestroy();
+    }
 
 }

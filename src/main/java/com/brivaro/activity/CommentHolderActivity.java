@@ -142,7 +142,8 @@ public class CommentHolderActivity extends BaseActivity {
                                         finish();
                                         // Finishes the open MyInvolvedActivityNew through its
                                         // static context and starts a new instance in its place.
-                                        MyInvolvedActivityNew.context.finish();
+                                        if (MyInvolvedActivityNew.context != null)
+                                            MyInvolvedActivityNew.context.finish();
                                         startActivity(new Intent(CommentHolderActivity.this, MyInvolvedActivityNew.class));
                                     }
                                 }
