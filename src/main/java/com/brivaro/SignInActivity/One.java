@@ -42,6 +42,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 public class One extends Fragment {
@@ -68,21 +69,28 @@ public class One extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
-                System.out.println(mList.get(0).resultUserCollections.size());
+                mList = (ArrayList<CommendBean>) msg.obj;
+                System.out.println(mList.get(0).resultUserCollections == null ? 0 : mList.get(0).resultUserCollections.size());
                 isRefreshing = false;
-                // A page is appended only on a pull-up or while isFirst is set. Any other load
-                // leaves bigList as it was and only rebinds it.
-                if ((lv_lili.isFooterShown() || isFirst) && mList.get(0) != null && mList.get(0).resultUserCollections != null && mList.get(0).resultUserCollections.size() != 0) {
+                // A pull-down first empties bigList so that the page 0 it loads replaces the old
+                // rows. A page is appended on a pull-down, on a pull-up or while isFirst is set.
+                if (lv_lili.isHeaderShown()) {
+                    bigList.clear();
+                    index = 0;
+                }
+                if ((lv_lili.isFooterShown() || lv_lili.isHeaderShown() || isFirst) && mList.get(0) != null && mList.get(0).resultUserCollections != null && mList.get(0).resultUserCollections.size() != 0) {
                     bigList.addAll(mList.get(0).resultUserCollections);
                     layoutWithoutActivity.setVisibility(View.GONE);
                 }
-                myAdapter = new MyAdapter(bigList);
+                if (myAdapter == null) myAdapter = new MyAdapter(bigList);
                 if (isFirst) {
+                    lv_lili.onRefreshComplete();
                     // An empty first load disables and hides the list and keeps isFirst set, so
                     // the next load still counts as the first one.
                     if (bigList.size() == 0) {
                         lv_lili.setMode(Mode.DISABLED);
                         lv_lili.setVisibility(View.INVISIBLE);
+                        layoutWithoutActivity.setVisibility(View.VISIBLE);
 
                     } else {
                         lv_lili.setAdapter(myAdapter);
@@ -98,14 +106,19 @@ public class One extends Fragment {
                     lv_lili.onRefreshComplete();
                 }
             } else if (msg.what == 1) {
+                isRefreshing = false;
+                if (lv_lili.isFooterShown() && index > 0) index--;
+                lv_lili.onRefreshComplete();
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(getActivity(), "网络异常", 0).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "网络异常", 0).show();
             } else if (msg.what == 2) {
                 // Only message code "0222" is acted on. The list is emptied and isFirst is set
                 // again so that the reloaded page 0 is appended from scratch.
                 if ("0222".equals(((Mes) msg.obj).messageCode)) {
                     Toast.makeText(getActivity(), "收藏删除成功...", 0).show();
                     bigList.removeAll(bigList);
+                    myAdapter.notifyDataSetChanged();
+                    index = 0;
                     isFirst = true;
                     GetNet(0);
                 }
@@ -137,7 +150,7 @@ public class One extends Fragment {
                     PullToRefreshBase<ListView> refreshView) {
                 // While a refresh is running, no second request starts. The indicator is just
                 // closed after one second.
-                if (!lv_lili.isRefreshing()) {
+                if (!isRefreshing) {
                     GetNet(0);
                 } else {
                     lv_lili.postDelayed(new Runnable() {
@@ -154,10 +167,10 @@ public class One extends Fragment {
             @Override
             public void onPullUpToRefresh(
                     PullToRefreshBase<ListView> refreshView) {
-                if (!lv_lili.isRefreshing()) {
+                if (!isRefreshing) {
                     // The page only advances while totalPage >= index. With totalPage 2 and index
                     // 0, pulls request 1, 2 and 3, and then keep requesting 3.
-                    if (mList.get(0).totalPage >= index) {
+                    if (mList != null && mList.get(0).totalPage >= index) {
                         GetNet(++index);
                     } else {
                         GetNet(index);
@@ -197,19 +210,19 @@ public class One extends Fragment {
         new Thread() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
                 try {
                     String path = UrlConstants.getSURL() + "user/removeCollection?accessToken=" + BaseApplication.getAccessToken() + "&eaiId=" + eaiId;
 
-                    // Only the first character of the release string is parsed, so "4.4" gives 4.
-                    // A non-digit throws, and the catch reports it as a network error.
-                    if (Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1)) < 5) {
+                    // Below Android 5, judged by the SDK level, the URL is re-encoded.
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         // Reinterprets the UTF-8 bytes as ISO-8859-1, giving one char per byte.
                         path = new String(path.getBytes("UTF-8"), "ISO-8859-1");
 
                     }
                     URL url = new URL(path);
                     Res res = new Res();
-                    HttpURLConnection conn = (HttpURLConnection) url
+                    conn = (HttpURLConnection) url
                             .openConnection();
                     conn.setReadTimeout(8000);
                     int code = conn.getResponseCode();
@@ -248,6 +261,10 @@ public class One extends Fragment {
                     Message message = Message.obtain();
                     message.what = 1;
                     handler.sendMessage(message);
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }.start();
@@ -259,12 +276,14 @@ public class One extends Fragment {
     public void GetNet(final int index) {
         // Resets the mode, which undoes the DISABLED set after an empty first load.
         lv_lili.setMode(Mode.BOTH);
+        isRefreshing = true;
         // A new list is created before each request. Message 0 is sent only after the bean is
-        // added, so the handler's mList.get(0) has an element.
-        mList = new ArrayList<>();
+        // added, so the list the handler takes from msg.obj has an element.
+        final ArrayList<CommendBean> list = new ArrayList<>();
 
         new Thread() {
             public void run() {
+                HttpURLConnection conn = null;
                 try {
                     String path = null;
 
@@ -275,19 +294,19 @@ public class One extends Fragment {
                         if (MyInvolvedActivityNew.username != null) {
                             username = MyInvolvedActivityNew.username;
                         }
-                        path = UrlConstants.getSURL() + "user/collection?accessToken=" + BaseApplication.getAccessToken() + "&pageIndex=" + index + "&status=1&username=" + username;
+                        path = UrlConstants.getSURL() + "user/collection?accessToken=" + BaseApplication.getAccessToken() + "&pageIndex=" + index + "&status=1&username=" + URLEncoder.encode(username, "UTF-8");
 
                     } else {
                         path = UrlConstants.getSURL() + "user/collection?pageIndex=" + index + "&accessToken=" + BaseApplication.getAccessToken() + "&status=1";
                     }
-                    if (Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1)) < 5) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         path = new String(path.getBytes("UTF-8"), "ISO-8859-1");
 
                     }
 
                     URL url = new URL(path);
                     CommendBean commendBean = new CommendBean();
-                    HttpURLConnection conn = (HttpURLConnection) url
+                    conn = (HttpURLConnection) url
                             .openConnection();
                     conn.setReadTimeout(10000);
                     int code = conn.getResponseCode();
@@ -307,8 +326,8 @@ public class One extends Fragment {
                         Gson gson = new Gson();
                         commendBean = gson.fromJson(sbb.toString(),
                                 CommendBean.class);
-                        // "0029" ends the session. This runs on the worker thread and still falls
-                        // through to send message 0. A reply without messageCode throws here and
+                        // "0029" ends the session. This runs on the worker thread and returns
+                        // without sending message 0. A reply without messageCode throws here and
                         // is reported as what 1.
                         if (commendBean.messageCode.equals("0029")) {
                             getActivity().finish();
@@ -320,11 +339,12 @@ public class One extends Fragment {
                                             false).commit();
                             startActivity(new Intent(getActivity(),
                                     LoginActivity.class));
-
+                            return;
                         }
-                        mList.add(commendBean);
+                        list.add(commendBean);
                         Message message = Message.obtain();
                         message.what = 0;
+                        message.obj = list;
                         handler.sendMessage(message);
 
                     } else {
@@ -338,6 +358,10 @@ public class One extends Fragment {
                     Message message = Message.obtain();
                     message.what = 1;
                     handler.sendMessage(message);
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }.start();
