@@ -127,7 +127,7 @@ public class SignInActivity extends Activity{
                         + "accessToken" + "=" + accessToken + "&"
                         + "eccId=&"
                         + "eaiId" + "=" + activityId + "&"
-                        + "linkman" + "=" + nameText + "&"
+                        + "linkman" + "=" + Uri.encode(nameText) + "&"
                         + "telephone" + "=" + phoneText + "&"
                         + "sex" + "=" + sex;
 
