@@ -76,7 +76,7 @@ public class Sub_Four extends Fragment {
 
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-				if (lv_lili.isRefreshing()) {
+				if (isRefreshing) {
 					
 
 					lv_lili.postDelayed(new Runnable() {
@@ -94,7 +94,7 @@ public class Sub_Four extends Fragment {
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				if (lv_lili.isRefreshing()) {
+				if (isRefreshing) {
 					lv_lili.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -169,7 +169,10 @@ public class Sub_Four extends Fragment {
 				}
 				
 			} else if (msg.what == 1) {
-				Toast.makeText(getActivity(), "网络异常", 0).show();
+				isRefreshing = false;
+				if (getActivity() != null) {
+					Toast.makeText(getActivity(), "网络异常", 0).show();
+				}
 			}else if (msg.what == 2) {
 				Mes mes = (Mes) msg.obj;
 				// Only code "0360" counts as a successful delete; any other code shows the
@@ -225,6 +228,7 @@ public class Sub_Four extends Fragment {
 						while ((line = reader.readLine()) != null) {
 							sb.append(line);
 						}
+						reader.close();
 						Gson json = new Gson();
 						res = json.fromJson(sb.toString(), Res.class);
 						Message msg = Message.obtain();
@@ -240,6 +244,7 @@ public class Sub_Four extends Fragment {
 						msg.what = 1;
 						handler.sendMessage(msg);
 					}
+					conn.disconnect();
 				} catch (Exception e) {
 					Message msg = Message.obtain();
 					msg.what = 1;
@@ -253,6 +258,7 @@ public class Sub_Four extends Fragment {
     	
     	// Re-enables both pull directions, which an empty first load may have disabled.
     	lv_lili.setMode(Mode.BOTH);
+		isRefreshing = true;
 		// Replaced before the request starts; the handler reads the page from this new list.
 		mList = new ArrayList<CommendBean>();
 		new Thread() {
@@ -291,6 +297,7 @@ public class Sub_Four extends Fragment {
 						while ((line = reader.readLine()) != null) {
 							sb.append(line);
 						}
+						reader.close();
 						Gson json = new Gson();
 						res = json.fromJson(sb.toString(), CommendBean.class);
 						mList.add(res);
@@ -303,6 +310,7 @@ public class Sub_Four extends Fragment {
 						msg.what = 1;
 						handler.sendMessage(msg);
 					}
+					conn.disconnect();
 				} catch (Exception e) {
 					Message msg = Message.obtain();
 					  msg.what = 1;
