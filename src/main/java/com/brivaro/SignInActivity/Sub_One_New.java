@@ -3,6 +3,7 @@ package com.brivaro.SignInActivity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -85,7 +86,7 @@ public class Sub_One_New extends Fragment {
     }
 
     /**
-     * Accumulates rows across pages, and every adapter built in handler wraps this same list.
+     * Accumulates rows across pages; the one adapter built in handler wraps this list.
      */
     private ArrayList<CommendBean.SchForms> schList = new ArrayList<CommendBean.SchForms>();
 
@@ -118,7 +119,7 @@ public class Sub_One_New extends Fragment {
 
                 // While a refresh is running no second request starts; the indicator is just
                 // closed after one second.
-                if (!lv_lili.isRefreshing()) {
+                if (!isRefreshing) {
 
                     //	刷新
                     GetNet(0);
@@ -135,10 +136,10 @@ public class Sub_One_New extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                if (!lv_lili.isRefreshing()) {
+                if (!isRefreshing) {
 
                     //	加载下一页
-                    if (bigList.get(0).totalPage >= index) {
+                    if (bigList != null && bigList.get(0).totalPage >= index) {
                         index++;
                         GetNet(index);
                     } else {
@@ -164,8 +165,8 @@ public class Sub_One_New extends Fragment {
 
 
     /**
-     * Loads one page on a worker thread and posts the outcome to handler: 0 with the page in
-     * bigList, or 1 on a non-200 status or any exception. The parameter shadows the field index,
+     * Loads one page on a worker thread and posts the outcome to handler: 0 with the page as
+     * msg.obj, or 1 on a non-200 status or any exception. The parameter shadows the field index,
      * so the field is not changed here.
      */
     public void GetNet(int index) {
@@ -173,14 +174,16 @@ public class Sub_One_New extends Fragment {
         // This is restored on every request because an empty first result sets the mode to
         // DISABLED.
         lv_lili.setMode(PullToRefreshBase.Mode.BOTH);
-        // A fresh list is made per request. The handler reads only element 0, which is added once
-        // the response is parsed.
-        bigList = new ArrayList<CommendBean>();
+        isRefreshing = true;
+        // A fresh list is made per request and handed to handler with the message. The handler
+        // reads only element 0, which is added once the response is parsed.
+        final ArrayList<CommendBean> page = new ArrayList<CommendBean>();
 
         new Thread() {
 
             @Override
             public void run() {
+                HttpURLConnection conn = null;
                 try {
                     String path;
                     // With from == 0 the username from MyInvolvedActivityNew is added to the
@@ -191,7 +194,7 @@ public class Sub_One_New extends Fragment {
                                 + BaseApplication.getAccessToken()
                                 + "&pageIndex="
                                 + index
-                                + "&status=0,1,2,3,4,5,6,7,8" + "&username=" + MyInvolvedActivityNew.username;
+                                + "&status=0,1,2,3,4,5,6,7,8" + "&username=" + Uri.encode(MyInvolvedActivityNew.username);
                     } else {
                         path = UrlConstants.getSURL()
                                 + "sch/list?accessToken="
@@ -202,11 +205,8 @@ public class Sub_One_New extends Fragment {
                     }
 
                     System.out.println("Sub_One_New : " + path);
-                    // Only the first character of the release string is parsed, so "4.4" gives 4
-                    // and "5.1" gives 5. A release string that does not start with a digit throws,
-                    // and the catch below reports it as a network error.
-                    if (Integer.parseInt(Build.VERSION.RELEASE.substring(0,
-                            1)) < 5) {
+                    // Below Android 5, judged by the SDK level, the URL is re-encoded.
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         // Each UTF-8 byte of the URL becomes one ISO-8859-1 character. An
                         // ASCII-only path comes out unchanged, while any other character turns
                         // into several.
@@ -216,7 +216,7 @@ public class Sub_One_New extends Fragment {
                     URL url = new URL(path);
                     CommendBean commendBean = new CommendBean();
 
-                    HttpURLConnection conn = (HttpURLConnection) url
+                    conn = (HttpURLConnection) url
                             .openConnection();
                     // Only a read timeout is set. It limits each wait for data, not the whole
                     // download.
@@ -237,6 +237,7 @@ public class Sub_One_New extends Fragment {
                         }
 
 
+                        reader.close();
                         Gson gson = new Gson();
                         // An empty body makes fromJson return null, and a reply without
                         // messageCode makes the equals below throw. Both end in the catch and show
@@ -250,11 +251,13 @@ public class Sub_One_New extends Fragment {
                             BaseApplication.getInstance().setIsLogin(false);
                             BaseApplication.getInstance().getEditor().putBoolean("isLogin", false).commit();
                             startActivity(new Intent(getActivity(), LoginActivity.class));
+                            return;
                         }
 
-                        bigList.add(commendBean);
+                        page.add(commendBean);
 
                         Message message = Message.obtain();
+                        message.obj = page;
                         message.what = 0;
                         // handler was built with the no-argument constructor when the fragment was
                         // created, so handleMessage runs on the looper of that thread.
@@ -274,6 +277,10 @@ public class Sub_One_New extends Fragment {
                     message.what = 1;
                     handler.sendMessage(message);
 
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
 
             }
@@ -291,14 +298,22 @@ public class Sub_One_New extends Fragment {
         @SuppressWarnings("unchecked")
         @Override
         public void handleMessage(Message msg) {
+            if (getActivity() == null)
+                return;
 
             if (msg.what == 0) {
 
                 isRefreshing = false;
+                bigList = (ArrayList<CommendBean>) msg.obj;
 
                 //	判断该list 是否为空
 
-                if (lv_lili.isFooterShown() || isFirst == true) {
+                // A pull-down replaces the rows with page 0 and restarts paging.
+                if (lv_lili.isHeaderShown()) {
+                    schList.clear();
+                    index = 0;
+                }
+                if (lv_lili.isFooterShown() || lv_lili.isHeaderShown() || isFirst == true) {
                     // An empty or missing page leaves the empty-state layout as it was.
                     if (bigList.get(0) != null && bigList.get(0).schForms != null && bigList.get(0).schForms.size() != 0) {
                         schList.addAll(bigList.get(0).schForms);
@@ -306,9 +321,11 @@ public class Sub_One_New extends Fragment {
                     }
                 }
 
-                // The new adapter wraps the same schList instance, so later changes to schList
-                // appear after notifyDataSetChanged on any adapter built from it.
-                myAdapter = new MyAdapter(schList);
+                // One adapter wraps schList, so later changes to schList appear after its
+                // notifyDataSetChanged.
+                if (myAdapter == null) {
+                    myAdapter = new MyAdapter(schList);
+                }
 
                 // While isFirst stays true, each successful load is handled as the first one. It
                 // turns false only once a non-empty list is bound.
@@ -318,10 +335,13 @@ public class Sub_One_New extends Fragment {
                         // GetNet sets Mode.BOTH again on the next request.
                         lv_lili.setMode(PullToRefreshBase.Mode.DISABLED);
                         lv_lili.setVisibility(View.INVISIBLE);
+                        withoutActivityLayout.setVisibility(View.VISIBLE);
                     } else {
+                        lv_lili.setVisibility(View.VISIBLE);
                         lv_lili.setAdapter(myAdapter);
                         isFirst = false;
                     }
+                    lv_lili.onRefreshComplete();
 
                 } else {
 
@@ -331,15 +351,17 @@ public class Sub_One_New extends Fragment {
                         myAdapter.notifyDataSetChanged();
                     }
                     myAdapter.notifyDataSetChanged();
-                    // Only this branch ends the pull indicator, so the first-load paths never call
-                    // it.
                     lv_lili.onRefreshComplete();
 
 
                 }
 
             } else if (msg.what == 1) {
-                Toast.makeText(Sub_One_New.this.getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
+                isRefreshing = false;
+                lv_lili.onRefreshComplete();
+                if (getActivity() != null) {
+                    Toast.makeText(Sub_One_New.this.getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
+                }
 
             } else if (msg.what == 2) {
 
@@ -352,6 +374,8 @@ public class Sub_One_New extends Fragment {
                     // removeAll with the list itself empties it. Setting isFirst to true makes the
                     // reload append the page and bind the adapter again.
                     schList.removeAll(schList);
+                    myAdapter.notifyDataSetChanged();
+                    index = 0;
                     isFirst = true;
                     GetNet(0);
                 } else {
@@ -363,6 +387,8 @@ public class Sub_One_New extends Fragment {
                 // here.
                 Toast.makeText(Sub_One_New.this.getActivity(), "成功取消", Toast.LENGTH_SHORT).show();
                 schList.removeAll(schList);
+                myAdapter.notifyDataSetChanged();
+                index = 0;
                 isFirst = true;
                 GetNet(0);
             }
@@ -718,6 +744,7 @@ public class Sub_One_New extends Fragment {
 
             @Override
             public void run() {
+                HttpURLConnection conn = null;
                 try {
                     String path = UrlConstants.getSURL()
                             + "sch/removeActivityScheduled?accessToken="
@@ -725,15 +752,14 @@ public class Sub_One_New extends Fragment {
 
                     Log.e("TAG", path);
 
-                    if (Integer.parseInt(Build.VERSION.RELEASE.substring(0,
-                            1)) < 5) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         path = new String(path.getBytes("UTF-8"), "ISO-8859-1");
                     }
 
                     URL url = new URL(path);
                     Res res = new Res();
 
-                    HttpURLConnection conn = (HttpURLConnection) url
+                    conn = (HttpURLConnection) url
                             .openConnection();
                     // This read timeout is eight seconds, shorter than the ten seconds used for
                     // the list.
@@ -750,6 +776,7 @@ public class Sub_One_New extends Fragment {
                             sbb.append(linee);
                         }
 
+                        reader.close();
                         Gson gson = new Gson();
                         res = gson.fromJson(sbb.toString(), Res.class);
 
@@ -778,6 +805,10 @@ public class Sub_One_New extends Fragment {
                     message.what = 1;
                     handler.sendMessage(message);
 
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
 
             }
@@ -796,20 +827,20 @@ public class Sub_One_New extends Fragment {
 
             @Override
             public void run() {
+                HttpURLConnection conn = null;
                 try {
                     String path = UrlConstants.getSURL()
                             + "sch/changeActivityScheduled?accessToken="
                             + token + "&eaiId=" + easId + "&changeType=" + "1";
 
-                    if (Integer.parseInt(Build.VERSION.RELEASE.substring(0,
-                            1)) < 5) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         path = new String(path.getBytes("UTF-8"), "ISO-8859-1");
                     }
 
                     URL url = new URL(path);
                     Res res = new Res();
 
-                    HttpURLConnection conn = (HttpURLConnection) url
+                    conn = (HttpURLConnection) url
                             .openConnection();
                     conn.setReadTimeout(8 * 1000);
 
@@ -824,6 +855,7 @@ public class Sub_One_New extends Fragment {
                             sbb.append(linee);
                         }
 
+                        reader.close();
                         Gson gson = new Gson();
                         res = gson.fromJson(sbb.toString(), Res.class);
                         Message message = Message.obtain();
@@ -849,6 +881,10 @@ public class Sub_One_New extends Fragment {
                     message.what = 1;
                     handler.sendMessage(message);
 
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
 
             }
