@@ -3,6 +3,7 @@ package com.brivaro.SignInActivity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -79,7 +80,7 @@ public class Sub_Three extends Fragment {
 			@Override
 			public void onPullDownToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
-				if (!lv_lili.isRefreshing()) {
+				if (!isRefreshing) {
 					GetNet(0);
 				} else {
 					// A refresh is already running, so no request is sent; the indicator is just
@@ -96,11 +97,11 @@ public class Sub_Three extends Fragment {
 			@Override
 			public void onPullUpToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
-				if (!lv_lili.isRefreshing()) {
+				if (!isRefreshing) {
 					// Advances to the next page while index is still within totalPage, otherwise
 					// asks for the same index again. With totalPage 3: index 2 requests page 3,
 					// index 3 requests page 4, and from then on index stays at 4.
-					if (mList.get(0).totalPage >= index)
+					if (!mList.isEmpty() && mList.get(0) != null && mList.get(0).totalPage >= index)
 						GetNet(++index);// index 是page
 					else
 						GetNet(index);
@@ -131,10 +132,9 @@ public class Sub_Three extends Fragment {
 					String path = UrlConstants.getSURL()
 							+ "sch/removeActivityScheduled?accessToken="
 							+ token + "&easId=" + easId + "&changeType=1";
-					// Only the leading character of the release string is parsed. For releases
-					// below 5 the URL's UTF-8 bytes are reinterpreted as ISO-8859-1 before the URL
-					// is built.
-					if (Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1)) < 5) {
+					// On platform versions before 5.0 the URL's UTF-8 bytes are reinterpreted as
+					// ISO-8859-1 before the URL is built.
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 						path = new String(path.getBytes("UTF-8"), "ISO-8859-1");
 					}
 					URL url = new URL(path);
@@ -165,7 +165,10 @@ public class Sub_Three extends Fragment {
 						message.obj = mes;
 						message.what = 2;
 						handler.sendMessage(message);
+						reader.close();
+						conn.disconnect();
 					} else {
+						conn.disconnect();
 						Message message = Message.obtain();
 						message.what = 1;
 						handler.sendMessage(message);
@@ -193,7 +196,7 @@ public class Sub_Three extends Fragment {
 					String path = UrlConstants.getSURL()
 							+ "sch/changeActivityScheduled?accessToken="
 							+ token + "&eaiId=" + easId + "&changeType=1";
-					if (Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1)) < 5) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 						path = new String(path.getBytes("UTF-8"), "ISO-8859-1");
 					}
 					URL url = new URL(path);
@@ -221,7 +224,10 @@ public class Sub_Three extends Fragment {
 						message.obj = mes;
 						message.what = 3;
 						handler.sendMessage(message);
+						reader.close();
+						conn.disconnect();
 					} else {
+						conn.disconnect();
 						Message message = Message.obtain();
 						message.what = 1;
 						handler.sendMessage(message);
@@ -239,12 +245,13 @@ public class Sub_Three extends Fragment {
 	/**
 	 * Loads one page of the list on a worker thread and reports through handler: what 0 on a 200
 	 * response, what 1 on any other status or exception. The index parameter shadows the field of
-	 * the same name, so the field is only changed by the pull-up listener.
+	 * the same name, so the field is only changed by the pull-up listener and the handler.
 	 */
 	public void GetNet(final int index) {
 		lv_lili.setMode(Mode.BOTH);
-		// mList is replaced before the thread starts, so after a load it holds at most the single
-		// bean from the latest response, read back as mList.get(0).
+		isRefreshing = true;
+		// mList is emptied before the thread starts; the handler then sets it to the list carrying
+		// the single bean from the loaded response, read back as mList.get(0).
 		mList = new ArrayList<CommendBean>();
 		new Thread() {
 			@Override
@@ -255,7 +262,7 @@ public class Sub_Three extends Fragment {
 						path = UrlConstants.getSURL() + "sch/list?accessToken="
 								+ BaseApplication.getAccessToken()
 								+ "&pageIndex=" + index + "&status=5,6,8&username="
-								+ MyInvolvedActivityNew.username;
+								+ Uri.encode(MyInvolvedActivityNew.username);
 					}else{
 						path = UrlConstants.getSURL() + "sch/list?pageIndex="
 								+ index + "&accessToken="
@@ -264,7 +271,7 @@ public class Sub_Three extends Fragment {
 					}
 					System.out.println("Sub_Three : pageIndex=" + index);
 
-					if (Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1)) < 5) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 						path = new String(path.getBytes("UTF-8"), "ISO-8859-1");
 					}
 					URL url = new URL(path);
@@ -285,12 +292,17 @@ public class Sub_Three extends Fragment {
 						Gson gson = new Gson();
 						CommendBean commendBean = gson.fromJson(sbb.toString(),
 								CommendBean.class);
-						mList.add(commendBean);
+						ArrayList<CommendBean> list = new ArrayList<CommendBean>();
+						list.add(commendBean);
 
 						Message message = Message.obtain();
+						message.obj = list;
 						message.what = 0;
 						handler.sendMessage(message);
+						reader.close();
+						conn.disconnect();
 					} else {
+						conn.disconnect();
 						Message message = Message.obtain();
 						message.what = 1;
 						handler.sendMessage(message);
@@ -311,11 +323,18 @@ public class Sub_Three extends Fragment {
 	 */
 	Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
+			if (getActivity() == null)
+				return;
 			if (msg.what == 0) {
+				mList = (ArrayList<CommendBean>) msg.obj;
 				isRefreshing = false;
-				// Rows are appended to bigList only on the first load or a pull-up; on a pull-down
-				// the adapter is rebound to bigList as it already stands.
-				if (lv_lili.isFooterShown() || isFirst) {
+				// Rows are appended to bigList on the first load, a pull-up or a pull-down; a
+				// pull-down first clears bigList and restarts paging.
+				if (lv_lili.isHeaderShown()) {
+					bigList.clear();
+					index = 0;
+				}
+				if (lv_lili.isFooterShown() || lv_lili.isHeaderShown() || isFirst) {
 					if (mList.get(0) != null) {
 						if (mList.get(0).schForms != null) {
 							if (mList.get(0).schForms.size() != 0) {
@@ -327,7 +346,8 @@ public class Sub_Three extends Fragment {
 				}
 				if (mList.get(0) != null && mList.get(0).schForms != null)
 					System.out.println(mList.get(0).schForms.size());
-				myAdapter = new MyAdapter(bigList);
+				if (myAdapter == null)
+					myAdapter = new MyAdapter(bigList);
 
 				// An empty first result disables pulling and hides the list; isFirst stays true so
 				// the next successful load still takes this branch.
@@ -336,10 +356,12 @@ public class Sub_Three extends Fragment {
 						lv_lili.setMode(Mode.DISABLED);
 
 						lv_lili.setVisibility(View.INVISIBLE);
+						layoutWithouActivity.setVisibility(View.VISIBLE);
 					} else {
 						lv_lili.setAdapter(myAdapter);
 						isFirst = false;
 					}
+					lv_lili.onRefreshComplete();
 				} else {
 					if (lv_lili.isHeaderShown()) { // 下拉刷新
 						lv_lili.setAdapter(myAdapter);
@@ -353,8 +375,10 @@ public class Sub_Three extends Fragment {
 			}
 
 			else if (msg.what == 1) {
+				isRefreshing = false;
 				if (getActivity() != null)
 					Toast.makeText(getActivity(), "网络异常", 0).show();
+				lv_lili.onRefreshComplete();
 			}
 
 			else if (msg.what == 2) {
@@ -364,9 +388,11 @@ public class Sub_Three extends Fragment {
 				if (mes.messageCode.equals("0360")) {
 					Toast.makeText(getActivity(), "成功删除", 0).show();
 					// Clearing bigList and setting isFirst makes the reload of page 0 go through
-					// the first-load branch, which refills the list and sets a fresh adapter.
+					// the first-load branch, which refills the list and binds the adapter again.
 					bigList.removeAll(bigList);
+					myAdapter.notifyDataSetChanged();
 					isFirst = true;
+					index = 0;
 					GetNet(0);
 				} else
 					Toast.makeText(getActivity(), mes.message, 0).show();
@@ -377,7 +403,9 @@ public class Sub_Three extends Fragment {
 				// not read.
 				Toast.makeText(getActivity(), "成功取消", 0).show();
 				bigList.removeAll(bigList);
+				myAdapter.notifyDataSetChanged();
 				isFirst = true;
+				index = 0;
 				GetNet(0);
 			}
 
