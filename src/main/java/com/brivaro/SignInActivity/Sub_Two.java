@@ -79,7 +79,7 @@ public class Sub_Two extends Fragment {
 					PullToRefreshBase<ListView> refreshView) {
 				// While a refresh is running, no new request is sent. The gesture is closed after
 				// one second.
-				if (!lv_lili.isRefreshing()) {
+				if (!isRefreshing) {
 					GetNet(0);
 				} else {
 					lv_lili.postDelayed(new Runnable() {
@@ -95,12 +95,12 @@ public class Sub_Two extends Fragment {
 			@Override
 			public void onPullUpToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
-				if (!lv_lili.isRefreshing()) {
+				if (!isRefreshing) {
 					// mlist holds at most the one response of the latest request. The page only
 					// advances while totalPage is at least index. For example, totalPage 3 and
 					// index 2 requests page 3, and index 4 requests page 4 again. An empty mlist,
-					// such as while a request is still running, repeats the current index.
-					if (!mlist.isEmpty() && mlist.get(0).totalPage >= index) {
+					// such as while a request is still running, or a null page repeats the current index.
+					if (!mlist.isEmpty() && mlist.get(0) != null && mlist.get(0).totalPage >= index) {
 						GetNet(++index);
 					} else {
 						GetNet(index);
@@ -127,10 +127,8 @@ public class Sub_Two extends Fragment {
 			public void run() {
 				try {
 					String path = UrlConstants.getSURL() + "sch/removeActivityScheduled?accessToken=" + token + "&easId=" + easId+"&changeType=1";
-					// Only the first character of the release string is parsed. A release below 5
-					// sends the URL as UTF-8 bytes reread as ISO-8859-1. A non-digit first
-					// character throws, and the catch reports it as a network failure.
-					if(Integer.parseInt(android.os.Build.VERSION.RELEASE.substring(0,1))<5){
+					// A platform below Android 5 sends the URL as UTF-8 bytes reread as ISO-8859-1.
+					if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP){
 						path = new String(path.getBytes("UTF-8"), "ISO-8859-1");
 						}
 					URL url = new URL(path);
@@ -148,6 +146,8 @@ public class Sub_Two extends Fragment {
 						while (null != (linee = reader.readLine())) {
 							sbb.append(linee);
 						}
+						reader.close();
+						conn.disconnect();
 						Gson gson = new Gson();
 						// Any exception after the connection, including an unparseable or empty
 						// body whose null result is then dereferenced, ends in what 1.
@@ -161,6 +161,7 @@ public class Sub_Two extends Fragment {
 						message.what = 2;
 						handler.sendMessage(message);
 					} else {
+						conn.disconnect();
 						Message message = Message.obtain();
 						message.what = 1;
 						handler.sendMessage(message);
@@ -182,7 +183,7 @@ public class Sub_Two extends Fragment {
 					// The easId argument is sent as eaiId. The long-press caller passes the
 					// entry's eaiId.
 					String path = UrlConstants.getSURL() + "sch/changeActivityScheduled?accessToken=" + token + "&eaiId=" + easId+"&changeType=1";
-					if(Integer.parseInt(android.os.Build.VERSION.RELEASE.substring(0,1))<5){
+					if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP){
 						path = new String(path.getBytes("UTF-8"), "ISO-8859-1");
 						}
 					URL url = new URL(path);
@@ -200,6 +201,8 @@ public class Sub_Two extends Fragment {
 						while (null != (linee = reader.readLine())) {
 							sbb.append(linee);
 						}
+						reader.close();
+						conn.disconnect();
 						Gson gson = new Gson();
 						Res r = gson.fromJson(sbb.toString(), Res.class);
 						Message message = Message.obtain();
@@ -211,6 +214,7 @@ public class Sub_Two extends Fragment {
 						message.what = 3;
 						handler.sendMessage(message);
 					} else {
+						conn.disconnect();
 						Message message = Message.obtain();
 						message.what = 1;
 						handler.sendMessage(message);
@@ -226,11 +230,12 @@ public class Sub_Two extends Fragment {
 	
 
 	/**
-	 * mlist is replaced on the calling thread before the request starts. The handler later reads
-	 * element 0, which this request's thread adds.
+	 * mlist is replaced on the calling thread before the request starts. The handler later takes
+	 * the list this request's thread sends with its message and reads element 0.
 	 */
 	public void GetNet(final int index) {
 		lv_lili.setMode(PullToRefreshBase.Mode.BOTH);
+		isRefreshing = true;
 		mlist = new ArrayList<CommendBean>();
 		new Thread() {
 			@Override
@@ -242,14 +247,14 @@ public class Sub_Two extends Fragment {
 					if(MyInvolvedActivityNew.from == 0) {
 						path = UrlConstants
 								.getSURL()
-								+ "sch/list?accessToken=" + BaseApplication.getAccessToken() + "&pageIndex=" + index +"&status=3" + "&username=" + MyInvolvedActivityNew.username;
+								+ "sch/list?accessToken=" + BaseApplication.getAccessToken() + "&pageIndex=" + index +"&status=3" + "&username=" + android.net.Uri.encode(MyInvolvedActivityNew.username);
 					} else {
 						path = UrlConstants
 								.getSURL()
 								+ "sch/list?" + "pageIndex=" + index +"&accessToken=" + BaseApplication.getAccessToken() + "&status=3";
 					}
 					System.out.println("Sub_Two : pageIndex=" + index);
-					if(Integer.parseInt(android.os.Build.VERSION.RELEASE.substring(0,1))<5){
+					if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP){
 						path = new String(path.getBytes("UTF-8"), "ISO-8859-1");
 						}
 					URL url = new URL(path);
@@ -267,16 +272,21 @@ public class Sub_Two extends Fragment {
 						while (null != (linee = reader.readLine())) {
 							sbb.append(linee);
 						}
+						reader.close();
+						conn.disconnect();
 						Gson gson = new Gson();
 						CommendBean re = gson.fromJson(sbb.toString(),
 								CommendBean.class);
 						// The parsed page may be null for an empty body, which is why the handler
 						// checks element 0 for null.
-						mlist.add(re);
+						ArrayList<CommendBean> result = new ArrayList<CommendBean>();
+						result.add(re);
 						Message message = Message.obtain();
+						message.obj = result;
 						message.what = 0;
 						handler.sendMessage(message);
 					} else {
+						conn.disconnect();
 						Message message = Message.obtain();
 						message.what = 1;
 						handler.sendMessage(message);
@@ -300,29 +310,38 @@ public class Sub_Two extends Fragment {
 		public void handleMessage(android.os.Message msg) {
 			if (msg.what == 0) {
 				isRefreshing = false;
-				// Rows are appended only for a pull-up or the first load. A pull-down response is
-				// not merged, so the list keeps showing bigList as it was.
-				if (lv_lili.isFooterShown() || isFirst) {
+				mlist = (ArrayList<CommendBean>) msg.obj;
+				// Rows are appended for a pull-up, a pull-down or the first load. A pull-down
+				// response replaces bigList and resets the page index.
+				if (lv_lili.isHeaderShown()) {
+					bigList.clear();
+					index = 0;
+				}
+				if (lv_lili.isFooterShown() || lv_lili.isHeaderShown() || isFirst) {
 					if(mlist.get(0) != null && mlist.get(0).schForms != null && mlist.get(0).schForms.size() != 0) {
 						bigList.addAll(mlist.get(0).schForms);
-						// The empty-state view is hidden once rows arrive and is never shown again
-						// in this class.
+						// The empty-state view is hidden once rows arrive; an empty first load shows
+						// it again.
 						layoutWithoutActivity.setVisibility(View.GONE);
 					}
 					
 				}
-				// Every response builds a new adapter over the same bigList object.
-				myAdapter = new MyAdapter(bigList);
+				// The adapter is built once over the bigList object and reused.
+				if (myAdapter == null) {
+					myAdapter = new MyAdapter(bigList);
+				}
 				if (isFirst) {
 					// A first load with no rows disables pulling and hides the list. isFirst stays
 					// true, so the next response is again treated as the first.
 					if (bigList.size() == 0) {
 						lv_lili.setMode(PullToRefreshBase.Mode.DISABLED);
 						lv_lili.setVisibility(View.INVISIBLE);
+						layoutWithoutActivity.setVisibility(View.VISIBLE);
 					} else {
 						lv_lili.setAdapter(myAdapter);
 						isFirst = false;
 					}
+					lv_lili.onRefreshComplete();
 				} else {
 					if (lv_lili.isHeaderShown()) {
 						lv_lili.setAdapter(myAdapter);
@@ -333,25 +352,39 @@ public class Sub_Two extends Fragment {
 					lv_lili.onRefreshComplete();
 				}
 			} else if (msg.what == 1) {
-				Toast.makeText(getActivity(), "网络异常", 0).show();
+				isRefreshing = false;
+				lv_lili.onRefreshComplete();
+				if (getActivity() != null) {
+					Toast.makeText(getActivity(), "网络异常", 0).show();
+				}
 			} else if (msg.what == 2) {
 				Mes mes = (Mes) msg.obj;
 				// Only "0360" clears the list and reloads from page 0. Any other code shows the
 				// server's message and leaves the list untouched.
 				if (mes.messageCode.equals("0360")) {
-					Toast.makeText(getActivity(), "成功删除", 0).show();
+					if (getActivity() != null) {
+						Toast.makeText(getActivity(), "成功删除", 0).show();
+					}
 					// The list is emptied and isFirst is set, so the page 0 response is appended
 					// to an empty list and installed as the adapter.
 					bigList.removeAll(bigList);
+					myAdapter.notifyDataSetChanged();
 					isFirst = true;
+					index = 0;
 					GetNet(0);
 				} else {
-					Toast.makeText(getActivity(), mes.message, 0).show();
+					if (getActivity() != null) {
+						Toast.makeText(getActivity(), mes.message, 0).show();
+					}
 				}
 			} else if (msg.what == 3) {
-				Toast.makeText(getActivity(), "成功取消", 0).show();
+				if (getActivity() != null) {
+					Toast.makeText(getActivity(), "成功取消", 0).show();
+				}
 				bigList.removeAll(bigList);
+				myAdapter.notifyDataSetChanged();
 				isFirst = true;
+				index = 0;
 				GetNet(0);
 			}
 		};
