@@ -36,6 +36,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
@@ -94,7 +95,7 @@ public class Two extends Fragment{
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				// While a refresh is already running, the gesture only closes the indicator after
 				// one second and sends no request.
-				if(!lv_lili.isRefreshing()){
+				if(!isRefreshing){
 					//刷新操作
 					GetNet(0);
 				}else{
@@ -110,9 +111,10 @@ public class Two extends Fragment{
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				if(!lv_lili.isRefreshing()){
+				if(!isRefreshing){
 									//加载更多操作
-					int totalPage =mList.get(0).totalPage;
+					// With no response kept, the current page is requested again.
+					int totalPage =mList.isEmpty()||mList.get(0)==null?index-1:mList.get(0).totalPage;
 				    // The index advances only while it is at most totalPage. With totalPage 3,
 				    // index 3 becomes 4; at 4 the same page is requested again.
 				    if(totalPage>=index){
@@ -148,14 +150,20 @@ public class Two extends Fragment{
 	 Handler handler=new Handler(){
 			public void handleMessage(android.os.Message msg) {
 				if (msg.what==0) {
+					mList = new ArrayList<CommendBean>();
+					mList.add((CommendBean) msg.obj);
 					if(mList.get(0)!=null&&mList.get(0).resultUserCollections!=null){
 						System.out.println(mList.get(0).resultUserCollections.size());
 					}
 					
 					isRefreshing=false;
-					// Rows are appended only after a pull-up or on the first load; a pull-down
-					// result leaves the accumulated list unchanged.
-					if(lv_lili.isFooterShown()||isFirst){
+					// Rows are appended after a pull-up, a pull-down or on the first load; a
+					// pull-down first empties bigList and restarts paging.
+					if(lv_lili.isHeaderShown()){
+						bigList.clear();
+						index=0;
+					}
+					if(lv_lili.isFooterShown()||lv_lili.isHeaderShown()||isFirst){
 						//加载更多操作
 						if(mList.get(0)!=null&&mList.get(0).resultUserCollections!=null&&mList.get(0).resultUserCollections.size()!=0){
 							bigList.addAll(mList.get(0).resultUserCollections);
@@ -164,9 +172,11 @@ public class Two extends Fragment{
 						
 						
 					}
-					// Every adapter wraps the same bigList, so rows appended to it show up after
+					// One adapter wraps bigList, so rows appended to it show up after
 					// notifyDataSetChanged.
-					myAdapter=new MyAdapter(bigList);
+					if(myAdapter==null){
+						myAdapter=new MyAdapter(bigList);
+					}
 					
 					// An empty first load disables both pull directions and hides the list;
 					// isFirst stays true, so a later successful load is treated as a first load
@@ -176,13 +186,15 @@ public class Two extends Fragment{
 						if(bigList.size()==0){
 							lv_lili.setMode(PullToRefreshBase.Mode.DISABLED);		
 							lv_lili.setVisibility(View.INVISIBLE);
+							layoutWithoutActivity.setVisibility(View.VISIBLE);
 						}else{
 							lv_lili.setAdapter(myAdapter);
 							isFirst=false;
 						}
+						lv_lili.onRefreshComplete();
 						
 					}else{
-						// A pull-down installs a new adapter; a pull-up only notifies the current
+						// A pull-down sets the adapter again; a pull-up only notifies the current
 						// one.
 						if(lv_lili.isHeaderShown()){
 							lv_lili.setAdapter(myAdapter);
@@ -195,7 +207,11 @@ public class Two extends Fragment{
 					}
 					
 				}else if (msg.what==1) {
-					Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
+					isRefreshing=false;
+					lv_lili.onRefreshComplete();
+					if(getActivity()!=null){
+						Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
+					}
 				}else if (msg.what==2) {
 					// Only the code "0222" counts as a successful removal. The list is then
 					// cleared and page 0 is reloaded as a first load; any other code shows
@@ -204,6 +220,8 @@ public class Two extends Fragment{
 						Toast.makeText(getActivity(), "收藏删除成功...", Toast.LENGTH_SHORT).show();
 						//全部刷新
 						bigList.removeAll(bigList);
+						myAdapter.notifyDataSetChanged();
+						index=0;
 						isFirst=true;
 						GetNet(0);
 						
@@ -327,8 +345,9 @@ public class Two extends Fragment{
 	public void GetNet(final int index) {
 		//下拉刷新(上啦加载也一起)
 		lv_lili.setMode(PullToRefreshBase.Mode.BOTH);
-		// A fresh list is set before the thread starts, so mList only ever holds the response of
-		// the latest request.
+		isRefreshing=true;
+		// A fresh list is set before the thread starts; each response replaces it on the main
+		// thread when its message is handled.
 		mList = new ArrayList<CommendBean>();
 		new Thread() {
 			public void run() {
@@ -341,7 +360,7 @@ public class Two extends Fragment{
 						if(MyInvolvedActivityNew.username!=null){
 							username=MyInvolvedActivityNew.username;
 						}
-						path = UrlConstants.getSURL() + "user/collection?accessToken="+BaseApplication.getAccessToken()+"&pageIndex="+index+"&status="+2+"&username="+username;
+						path = UrlConstants.getSURL() + "user/collection?accessToken="+BaseApplication.getAccessToken()+"&pageIndex="+index+"&status="+2+"&username="+URLEncoder.encode(username, "UTF-8");
 						
 					}else{
 						path = UrlConstants.getSURL() + "user/collection?"+"pageIndex="+index+"&accessToken="+BaseApplication.getAccessToken()+"&status="+2;
@@ -350,9 +369,9 @@ public class Two extends Fragment{
 
 					// the access token is kept out of the log
 					Log.e("Url", UrlConstants.getSURL() + "user/collection?pageIndex="+index);
-					// Only the first character of the release string is read, so "4.4" gives 4;
+					// The major number of the release string is read, so "4.4" gives 4;
 					// below 5 the URL's UTF-8 bytes are reread as ISO-8859-1 before use.
-					int sysVersion = Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1));
+					int sysVersion = Integer.parseInt(Build.VERSION.RELEASE.split("\\.")[0]);
 					if(sysVersion<5){path = new String(path.getBytes("UTF-8"),
 							"ISO-8859-1");
 					}
@@ -360,6 +379,7 @@ public class Two extends Fragment{
 					CommendBean bean = new CommendBean();
 					
 					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+					try {
 					conn.setReadTimeout(10000);
 					if (200 == conn.getResponseCode()) {
 						InputStream instream = conn.getInputStream();
@@ -371,18 +391,22 @@ public class Two extends Fragment{
 						while ((linee = reader.readLine()) != null) {
 							sbb.append(linee);
 						}
+						reader.close();
 						Gson gson = new Gson();
 						CommendBean resultInitialActivityUse = gson.fromJson(
 								sbb.toString(), CommendBean.class);
-						mList.add(resultInitialActivityUse);
 						Message message = Message.obtain();
 						message.what = 0;
+						message.obj = resultInitialActivityUse;
 						handler.sendMessage(message);
 
 					} else {
 						Message message = Message.obtain();
 						message.what = 1;
 						handler.sendMessage(message);
+					}
+					} finally {
+						conn.disconnect();
 					}
 				} catch (Exception e) {
 					Message message = Message.obtain();
@@ -416,7 +440,7 @@ public class Two extends Fragment{
 			public void run() {
 				try {
 					String path = UrlConstants.getSURL() + "user/removeCollection?accessToken="+BaseApplication.getAccessToken()+"&eaiId="+eaiId;
-					int sysVersion = Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1));
+					int sysVersion = Integer.parseInt(Build.VERSION.RELEASE.split("\\.")[0]);
 					if(sysVersion<5){path = new String(path.getBytes("UTF-8"),
 							"ISO-8859-1");
 					}
@@ -426,6 +450,7 @@ public class Two extends Fragment{
 					Res res = new Res();
 
 					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+					try {
 					conn.setReadTimeout(8000);
 					if (200 == conn.getResponseCode()) {
 						InputStream instream = conn.getInputStream();
@@ -436,6 +461,7 @@ public class Two extends Fragment{
 						while ((linee = reader.readLine()) != null) {
 							sbb.append(linee);
 						}
+						reader.close();
 						Gson gson = new Gson();
 						Res resp = gson.fromJson(sbb.toString(), Res.class);
 						Message message = Message.obtain();
@@ -450,6 +476,9 @@ public class Two extends Fragment{
 						Message message = Message.obtain();
 						message.what = 1;
 						handler.sendMessage(message);
+					}
+					} finally {
+						conn.disconnect();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
