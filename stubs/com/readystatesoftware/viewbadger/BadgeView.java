@@ -57,6 +57,10 @@ public class BadgeView extends TextView {
         setVisibility(View.VISIBLE);
     }
 
+    public void hide() {
+        setVisibility(View.GONE);
+    }
+
     private int dp(float dp) {
         return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }

@@ -40,6 +40,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 public class WaitingToCommentFragment extends Fragment {
@@ -69,31 +70,41 @@ public class WaitingToCommentFragment extends Fragment {
      */
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
+            if (getActivity() == null)
+                return;
             if (msg.what == 0) {
                 isRefreshing = false;
-                // The count comes from the page just loaded, so after a pull-up it is that page's
-                // size. Each non-empty page attaches a new BadgeView to
-                // MyInvolvedActivityNew.badgeholder.
-                numLeftToComment = mList.get(0).schForms.size();
-                if (numLeftToComment != 0) {
-                    badgeView = new BadgeView(MyInvolvedActivityNew.context, MyInvolvedActivityNew.badgeholder);
-                    badgeView.setText(numLeftToComment + "");
-                    badgeView.setBadgeBackgroundColor(getResources().getColor(R.color.redf77c7c));
-                    badgeView.setTextColor(Color.WHITE);
-                    badgeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
-                    badgeView.show();
-                }
-                // Rows are appended only for the first load or a pull-up. A pull-down arrives with
-                // the header shown, adds nothing and only re-binds, so page 0 is not added twice
+                mList = (ArrayList<CommendBean>) msg.obj;
+                // Rows are appended for the first load or a pull-up. A pull-down arrives with the
+                // header shown and replaces the rows with page 0, so page 0 is not added twice
                 // on top of the rows already shown.
-                if (lv_lili.isFooterShown() || isFirst) {
+                if (lv_lili.isHeaderShown()) {
+                    bigList.clear();
+                    index = 0;
+                }
+                if (lv_lili.isFooterShown() || lv_lili.isHeaderShown() || isFirst) {
                     if (mList.get(0) != null && mList.get(0).schForms!=null && mList.get(0).schForms.size()!=0) {
                         bigList.addAll(mList.get(0).schForms);
                         layoutWithouActivity.setVisibility(View.GONE);
                     }
                 }
-                System.out.println(mList.get(0).schForms.size());
-                myAdapter = new MyAdapter(bigList);
+                // The count is the number of rows loaded so far. One BadgeView is attached to
+                // MyInvolvedActivityNew.badgeholder and reused on later loads.
+                numLeftToComment = bigList.size();
+                if (numLeftToComment != 0) {
+                    if (badgeView == null)
+                        badgeView = new BadgeView(MyInvolvedActivityNew.context, MyInvolvedActivityNew.badgeholder);
+                    badgeView.setText(numLeftToComment + "");
+                    badgeView.setBadgeBackgroundColor(getResources().getColor(R.color.redf77c7c));
+                    badgeView.setTextColor(Color.WHITE);
+                    badgeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
+                    badgeView.show();
+                } else if (badgeView != null) {
+                    badgeView.hide();
+                }
+                System.out.println(numLeftToComment);
+                if (myAdapter == null)
+                    myAdapter = new MyAdapter(bigList);
                 if (isFirst) {
                     // An empty first load disables pulling and hides the list, so the empty-state
                     // layout stays visible. isFirst stays true, so the next load is again handled
@@ -101,12 +112,13 @@ public class WaitingToCommentFragment extends Fragment {
                     if (bigList.size()==0){
                         lv_lili.setMode(PullToRefreshBase.Mode.DISABLED);
                         lv_lili.setVisibility(View.INVISIBLE);
+                        layoutWithouActivity.setVisibility(View.VISIBLE);
                     }else {
                         lv_lili.setAdapter(myAdapter);
                         isFirst = false;
                     }
                 } else{
-                    // After a pull-down the fresh adapter is bound. After a pull-up the existing
+                    // After a pull-down the adapter is bound again. After a pull-up the existing
                     // binding is kept and only notified.
                     if (lv_lili.isHeaderShown()){
                         lv_lili.setAdapter(myAdapter);
@@ -119,6 +131,8 @@ public class WaitingToCommentFragment extends Fragment {
                     lv_lili.onRefreshComplete();
                 }
             } else if(msg.what == 1){
+                isRefreshing = false;
+                lv_lili.onRefreshComplete();
                 if (getActivity()!=null)
                     Toast.makeText(getActivity(),"网络异常",Toast.LENGTH_SHORT).show();
             }else if (msg.what == 2){//删除回调
@@ -127,10 +141,20 @@ public class WaitingToCommentFragment extends Fragment {
                 // server's own message and leaves the list as it is.
                 if (mes.messageCode.equals("0360")){
                     Toast.makeText(getActivity(),"成功删除",Toast.LENGTH_SHORT).show();
+                    // The badge count is lowered once the server confirms the delete. The number
+                    // is parsed back from the badge text, and at 1 the badge is hidden instead of
+                    // showing 0.
+                    int num = Integer.valueOf(badgeView.getText().toString());
+                    if (num == 1)
+                        badgeView.setVisibility(View.GONE);
+                    else
+                        badgeView.setText(String.valueOf(num - 1));
                     // Emptying bigList and setting isFirst makes the reload from page 0 rebuild
                     // the list from scratch, as on first display.
                     bigList.removeAll(bigList);
+                    myAdapter.notifyDataSetChanged();
                     isFirst = true;
+                    index = 0;
                     GetNet(0);
                 }else {
                     Toast.makeText(getActivity(),mes.message,Toast.LENGTH_SHORT).show();
@@ -139,7 +163,9 @@ public class WaitingToCommentFragment extends Fragment {
                 // A cancel reply always reloads. The messageCode it carries is not checked.
                 Toast.makeText(getActivity(),"成功取消",Toast.LENGTH_SHORT).show();
                 bigList.removeAll(bigList);
+                myAdapter.notifyDataSetChanged();
                 isFirst = true;
+                index = 0;
                 GetNet(0);
             }
 
@@ -161,7 +187,7 @@ public class WaitingToCommentFragment extends Fragment {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // While a refresh is running, no second request is started. The gesture's spinner
                 // is closed after one second instead.
-                if (!lv_lili.isRefreshing()) {
+                if (!isRefreshing) {
                     GetNet(0);
                 } else {
                     lv_lili.postDelayed(new Runnable() {
@@ -175,11 +201,11 @@ public class WaitingToCommentFragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                if (!lv_lili.isRefreshing()) {
+                if (!isRefreshing) {
                     // The page index keeps advancing while it is no greater than totalPage, then
                     // the same page is asked for again. With totalPage 3 and index starting at 0,
                     // successive pulls request pages 1, 2, 3, 4, 4, and so on.
-                    if (mList.get(0).totalPage >= index){
+                    if (!mList.isEmpty() && mList.get(0) != null && mList.get(0).totalPage >= index){
                         GetNet(++index);
                     }else {
                         GetNet(index);
@@ -360,14 +386,6 @@ public class WaitingToCommentFragment extends Fragment {
                 public void onClick(View v) {
                     myDialog.cancel();
                     DeleNet(BaseApplication.getAccessToken(), mlist.get(position).easId + "", position);
-                    // The badge count is lowered when the user confirms, before the server
-                    // answers. The number is parsed back from the badge text, and at 1 the badge
-                    // is hidden instead of showing 0.
-                    int num = Integer.valueOf(badgeView.getText().toString());
-                    if (num == 1)
-                        badgeView.setVisibility(View.GONE);
-                    else
-                        badgeView.setText(String.valueOf(num - 1));
                 }
             });
             myDialog.show();
@@ -379,42 +397,47 @@ public class WaitingToCommentFragment extends Fragment {
             public void run() {
                 try {
                     String path = UrlConstants.getSURL() + "sch/removeActivityScheduled?accessToken=" + token + "&easId=" + easId + "&changeType=1";
-                    // Below Android 5, judged by the first character of the release string, the
+                    // Below Android 5, judged by the SDK level, the
                     // UTF-8 bytes of the URL are reinterpreted as ISO-8859-1 before opening the
                     // connection.
-                    if (Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1)) < 5) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         String uTF8 = new String(path.getBytes("UTF-8"), "ISO-8859-1");
                         path = uTF8;
                     }
                     URL url = new URL(path); //服务器地址
                     Res res = new Res();
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                    conn.setReadTimeout(8000);
-                    // A non-200 reply and any exception, including a parse failure, both become
-                    // message 1.
-                    if (200 == conn.getResponseCode()) {
-                        InputStream is = conn.getInputStream();
-                        BufferedReader bufr = new BufferedReader(new InputStreamReader(is));
-                        String line = null;
-                        StringBuilder builder = new StringBuilder();
-                        while ((line = bufr.readLine()) != null) {
-                            builder.append(line);
-                        }
-                        Gson gson = new Gson();
-                        res = gson.fromJson(builder.toString(), Res.class);
-                        Message message = Message.obtain();
+                    try {
+                        conn.setReadTimeout(8000);
+                        // A non-200 reply and any exception, including a parse failure, both become
+                        // message 1.
+                        if (200 == conn.getResponseCode()) {
+                            InputStream is = conn.getInputStream();
+                            BufferedReader bufr = new BufferedReader(new InputStreamReader(is));
+                            String line = null;
+                            StringBuilder builder = new StringBuilder();
+                            while ((line = bufr.readLine()) != null) {
+                                builder.append(line);
+                            }
+                            bufr.close();
+                            Gson gson = new Gson();
+                            res = gson.fromJson(builder.toString(), Res.class);
+                            Message message = Message.obtain();
 
-                        Mes mes = new Mes();
-                        mes.messageCode = res.messageCode;
-                        mes.message = res.message;
-                        mes.position = position;
-                        message.obj = mes;
-                        message.what = 2;
-                        handler.sendMessage(message);
-                    } else {
-                        Message message = Message.obtain();
-                        message.what = 1;
-                        handler.sendMessage(message);
+                            Mes mes = new Mes();
+                            mes.messageCode = res.messageCode;
+                            mes.message = res.message;
+                            mes.position = position;
+                            message.obj = mes;
+                            message.what = 2;
+                            handler.sendMessage(message);
+                        } else {
+                            Message message = Message.obtain();
+                            message.what = 1;
+                            handler.sendMessage(message);
+                        }
+                    } finally {
+                        conn.disconnect();
                     }
                 } catch (Exception e) {
                     Message message = Message.obtain();
@@ -432,38 +455,43 @@ public class WaitingToCommentFragment extends Fragment {
             public void run() {
                 try {
                     String path = UrlConstants.getSURL() + "sch/changeActivityScheduled?accessToken=" + token + "&eaiId=" + easId + "&changeType=1";
-                    if (Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1)) < 5) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         String uTF8 = new String(path.getBytes("UTF-8"), "ISO-8859-1");
                         path = uTF8;
                     }
                     URL url = new URL(path); //服务器地址
                     Res res = new Res();
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                    conn.setReadTimeout(8000);
-                    if (200 == conn.getResponseCode()) {
-                        InputStream is = conn.getInputStream();
-                        BufferedReader bufr = new BufferedReader(new InputStreamReader(is));
-                        String line = null;
-                        StringBuilder builder = new StringBuilder();
-                        while ((line = bufr.readLine()) != null) {
-                            builder.append(line);
-                        }
-                        Gson gson = new Gson();
-                        res = gson.fromJson(builder.toString(), Res.class);
-                        // Only messageCode is copied. The handler's case 3 reads nothing from this
-                        // Mes.
-                        Message message = Message.obtain();
+                    try {
+                        conn.setReadTimeout(8000);
+                        if (200 == conn.getResponseCode()) {
+                            InputStream is = conn.getInputStream();
+                            BufferedReader bufr = new BufferedReader(new InputStreamReader(is));
+                            String line = null;
+                            StringBuilder builder = new StringBuilder();
+                            while ((line = bufr.readLine()) != null) {
+                                builder.append(line);
+                            }
+                            bufr.close();
+                            Gson gson = new Gson();
+                            res = gson.fromJson(builder.toString(), Res.class);
+                            // Only messageCode is copied. The handler's case 3 reads nothing from this
+                            // Mes.
+                            Message message = Message.obtain();
 
-                        Mes mes = new Mes();
-                        mes.messageCode = res.messageCode;
-                        mes.position = position;
-                        message.obj = mes;
-                        message.what = 3;
-                        handler.sendMessage(message);
-                    } else {
-                        Message message = Message.obtain();
-                        message.what = 1;
-                        handler.sendMessage(message);
+                            Mes mes = new Mes();
+                            mes.messageCode = res.messageCode;
+                            mes.position = position;
+                            message.obj = mes;
+                            message.what = 3;
+                            handler.sendMessage(message);
+                        } else {
+                            Message message = Message.obtain();
+                            message.what = 1;
+                            handler.sendMessage(message);
+                        }
+                    } finally {
+                        conn.disconnect();
                     }
                 } catch (Exception e) {
                     Message message = Message.obtain();
@@ -488,12 +516,15 @@ public class WaitingToCommentFragment extends Fragment {
     }
 
     /**
-     * mList is replaced before the thread starts, and the handler reads element 0 of it. The mode
-     * is reset to BOTH, which undoes the DISABLED set after an empty first load.
+     * mList is emptied before the thread starts; the handler takes the page from the message and
+     * reads element 0 of it. The mode is reset to BOTH, which undoes the DISABLED set after an
+     * empty first load.
      */
     public void GetNet(final int index) {
         lv_lili.setMode(PullToRefreshBase.Mode.BOTH);
+        isRefreshing = true;
         mList = new ArrayList<CommendBean>();
+        final ArrayList<CommendBean> page = new ArrayList<CommendBean>();
         new Thread() {
             public void run() {
 
@@ -503,12 +534,12 @@ public class WaitingToCommentFragment extends Fragment {
                         // When from is 0, the list is requested for
                         // MyInvolvedActivityNew.username. The same from value hides the delete and
                         // comment actions on each row.
-                        path = UrlConstants.getSURL() + "sch/list?accessToken=" + BaseApplication.getAccessToken() + "&pageIndex=" + index + "&status=5,6&username="+MyInvolvedActivityNew.username;
+                        path = UrlConstants.getSURL() + "sch/list?accessToken=" + BaseApplication.getAccessToken() + "&pageIndex=" + index + "&status=5,6&username="+URLEncoder.encode(MyInvolvedActivityNew.username, "UTF-8");
                     } else {
                         path = UrlConstants.getSURL() + "sch/list?pageIndex=" + index + "&accessToken=" + BaseApplication.getAccessToken() + "&status=5,6";
                     }
                     System.out.println("WaitingToCommentFragment : "+path);
-                    if (Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1)) < 5) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         String uTF8 = new String(path.getBytes("UTF-8"), "ISO-8859-1");
                         path = uTF8;
                     }
@@ -516,25 +547,31 @@ public class WaitingToCommentFragment extends Fragment {
 
                     CommendBean commendBean = new CommendBean();
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                    conn.setReadTimeout(10000);
-                    if (200 == conn.getResponseCode()) {
-                        InputStream is = conn.getInputStream();
-                        BufferedReader bufr = new BufferedReader(new InputStreamReader(is));
-                        String line = null;
-                        StringBuilder builder = new StringBuilder();
-                        while ((line = bufr.readLine()) != null) {
-                            builder.append(line);
+                    try {
+                        conn.setReadTimeout(10000);
+                        if (200 == conn.getResponseCode()) {
+                            InputStream is = conn.getInputStream();
+                            BufferedReader bufr = new BufferedReader(new InputStreamReader(is));
+                            String line = null;
+                            StringBuilder builder = new StringBuilder();
+                            while ((line = bufr.readLine()) != null) {
+                                builder.append(line);
+                            }
+                            bufr.close();
+                            Gson gson = new Gson();
+                            commendBean = gson.fromJson(builder.toString(), CommendBean.class);
+                            page.add(commendBean);
+                            Message message = Message.obtain();
+                            message.obj = page;
+                            message.what = 0;
+                            handler.sendMessage(message);
+                        } else {
+                            Message message = Message.obtain();
+                            message.what = 1;
+                            handler.sendMessage(message);
                         }
-                        Gson gson = new Gson();
-                        commendBean = gson.fromJson(builder.toString(), CommendBean.class);
-                        mList.add(commendBean);
-                        Message message = Message.obtain();
-                        message.what = 0;
-                        handler.sendMessage(message);
-                    } else {
-                        Message message = Message.obtain();
-                        message.what = 1;
-                        handler.sendMessage(message);
+                    } finally {
+                        conn.disconnect();
                     }
                 } catch (Exception e) {
                     Message message = Message.obtain();
