@@ -38,6 +38,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 public class WaitingToPayFragment extends Fragment {
@@ -85,7 +86,7 @@ public class WaitingToPayFragment extends Fragment {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // If a refresh is already running, the new pull is not sent. Its indicator is just
                 // closed after one second, so two requests never overlap.
-                if (!lv_lili.isRefreshing()) {
+                if (!isRefreshing) {
                     GetNet(0);
 
                 } else {
@@ -100,12 +101,11 @@ public class WaitingToPayFragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                if (!lv_lili.isRefreshing()) {
+                if (!isRefreshing) {
 
                     // The page counter advances only while totalPage is at least index. Past that,
-                    // the same page is requested again. This reads bigList.get(0), so it relies on
-                    // an earlier load having filled bigList.
-                    if (bigList.get(0).totalPage >= index) {
+                    // or while bigList is still empty, the same page is requested again.
+                    if (!bigList.isEmpty() && bigList.get(0).totalPage >= index) {
                         GetNet(++index);
                     } else {
                         GetNet(index);
@@ -132,9 +132,11 @@ public class WaitingToPayFragment extends Fragment {
 
     public void GetNet(final int index) {
         lv_lili.setMode(PullToRefreshBase.Mode.BOTH);
-        // The list is replaced before the request starts, so the handler's bigList.get(0) always
-        // refers to the most recent response. A response that fails leaves it empty.
+        isRefreshing = true;
+        // The list is replaced before the request starts. Each request fills its own list, which
+        // the handler takes from the message. A response that fails leaves it empty.
         bigList = new ArrayList<CommendBean>();
+        final ArrayList<CommendBean> resultList = new ArrayList<CommendBean>();
         new Thread() {
             public void run() {
                 try {
@@ -148,7 +150,7 @@ public class WaitingToPayFragment extends Fragment {
                                 + "&pageIndex=" + index
                                 + "&status=2"
                                 + "&username="
-                                + MyInvolvedActivityNew.username;
+                                + URLEncoder.encode(MyInvolvedActivityNew.username, "UTF-8");
                     } else {
                         path = UrlConstants.getSURL() + "sch/list?"
                                 + "accessToken="
@@ -158,7 +160,7 @@ public class WaitingToPayFragment extends Fragment {
                     }
                     System.out.println("Sub_One_New : pageIndex=" + index);
                     //系统版本低于5时对路径重新编码
-                    if (Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1)) < 5) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         // The UTF-8 bytes are reread as ISO-8859-1, so each byte becomes one char.
                         // A non-ASCII username therefore reaches URL as several Latin-1 chars
                         // rather than one.
@@ -177,31 +179,34 @@ public class WaitingToPayFragment extends Fragment {
                         while ((linee = reader.readLine()) != null) {
                             sbb.append(linee);
                         }
+                        reader.close();
                         Gson gson = new Gson();
                         final CommendBean commendBean = gson.fromJson(sbb.toString(), CommendBean.class);
                         // "0026" sends the user back to login: the host activity is finished, the
                         // login flag is cleared in memory and in preferences, and LoginActivity is
-                        // started. Nothing returns here, so the bean is still added and message 0
-                        // still goes out.
+                        // started, and the page is dropped.
                         if (commendBean.messageCode.equals("0026")) {
                             getActivity().finish();
                             BaseApplication.getInstance().setIsLogin(false);
                             BaseApplication.getInstance().getEditor().putBoolean("isLogin", false).commit();
                             startActivity(new Intent(getActivity(), LoginActivity.class));
+                            return;
                         }
-                        bigList.add(commendBean);
+                        resultList.add(commendBean);
 
 
                         // Message codes used by the handler: 0 means list loaded, 1 means network
                         // or parse failure, 2 carries a delete result, 3 carries a cancel result.
                         Message message = Message.obtain();
                         message.what = 0;
+                        message.obj = resultList;
                         handler.sendMessage(message);
                     } else {
                         Message message = Message.obtain();
                         message.what = 1;
                         handler.sendMessage(message);
                     }
+                    conn.disconnect();
                 } catch (Exception e) {
                     // Any exception lands here, including a null or malformed JSON body and a null
                     // messageCode. The user sees the network error toast.
@@ -223,7 +228,7 @@ public class WaitingToPayFragment extends Fragment {
                             + "&changeType=1";
                     Log.e("TAG", "sch/removeActivityScheduled easId=" + easId);
                     //系统版本低于5时对路径重新编码
-                    if (Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1)) < 5) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         path = new String(path.getBytes("UTF-8"),
                                 "ISO-8859-1");
                     }
@@ -241,6 +246,7 @@ public class WaitingToPayFragment extends Fragment {
                         }
                         Gson gson = new Gson();
                         Res res = gson.fromJson(sbb.toString(), Res.class);
+                        reader.close();
 
 
                         Message message = Message.obtain();
@@ -256,6 +262,7 @@ public class WaitingToPayFragment extends Fragment {
                         message.what = 1;
                         handler.sendMessage(message);
                     }
+                    conn.disconnect();
                 } catch (Exception e) {
                     Message message = Message.obtain();
                     message.what = 1;
@@ -277,7 +284,7 @@ public class WaitingToPayFragment extends Fragment {
                             + "&eaiId=" + easId
                             + "&changeType=1";
                     //系统版本低于5时对路径重新编码
-                    if (Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1)) < 5) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         path = new String(path.getBytes("UTF-8"),
                                 "ISO-8859-1");
                     }
@@ -295,6 +302,7 @@ public class WaitingToPayFragment extends Fragment {
                         }
                         Gson gson = new Gson();
                         Res res = gson.fromJson(sbb.toString(), Res.class);
+                        reader.close();
 
 
                         Message message = Message.obtain();
@@ -309,6 +317,7 @@ public class WaitingToPayFragment extends Fragment {
                         message.what = 1;
                         handler.sendMessage(message);
                     }
+                    conn.disconnect();
                 } catch (Exception e) {
                     Message message = Message.obtain();
                     message.what = 1;
@@ -321,18 +330,28 @@ public class WaitingToPayFragment extends Fragment {
 
     Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
+            if (getActivity() == null)
+                return;
             if (msg.what == 0) {
                 isRefreshing = false;
+                bigList = (ArrayList<CommendBean>) msg.obj;
                 //上拉加载或首次加载时追加数据
                 if ((lv_lili.isFooterShown() || isFirst) && (bigList.get(0) != null)) {
                     if (bigList.get(0).schForms != null && bigList.get(0).schForms.size() != 0) {
                         schList.addAll(bigList.get(0).schForms);
                         withoutActivityLayout.setVisibility(View.GONE);
                     }
+                } else if (lv_lili.isHeaderShown() && (bigList.get(0) != null)) {
+                    schList.clear();
+                    index = 0;
+                    if (bigList.get(0).schForms != null) {
+                        schList.addAll(bigList.get(0).schForms);
+                    }
                 }
-                // Every adapter wraps the same schList instance. Clearing or appending to schList
-                // is therefore seen by whichever adapter is attached.
-                myAdapter = new MyAdapter(schList);
+                // One adapter wraps schList. Clearing or appending to schList is therefore seen by
+                // the attached adapter once it is notified.
+                if (myAdapter == null)
+                    myAdapter = new MyAdapter(schList);
 
                 // If the first load is empty, pulling is disabled and the list is hidden. isFirst
                 // stays true, so the next successful load still takes this branch.
@@ -340,6 +359,7 @@ public class WaitingToPayFragment extends Fragment {
                     if (schList.size() == 0) {
                         lv_lili.setMode(PullToRefreshBase.Mode.DISABLED);
                         lv_lili.setVisibility(View.INVISIBLE);
+                        withoutActivityLayout.setVisibility(View.VISIBLE);
                     } else {
                         lv_lili.setAdapter(myAdapter);
                         isFirst = false;
@@ -362,20 +382,24 @@ public class WaitingToPayFragment extends Fragment {
 
                 }
             } else if (msg.what == 1) {
+                isRefreshing = false;
                 Toast.makeText(getActivity(), "网络异常", 0).show();
+                lv_lili.onRefreshComplete();
             } else if (msg.what == 2) {
                 Mes mes = (Mes) msg.obj;
 
                 // Only "0360" counts as a successful delete. The list is emptied and page 0 is
                 // reloaded with isFirst set, so the first-load branch refills it. The index field
-                // keeps its value; only this request uses page 0.
+                // is reset to 0 as well.
                 if (mes.messageCode.equals("0360")) {
 
                     Toast.makeText(getActivity(), "成功删除", 0).show();
                     // removeAll on itself empties the list in place, so the shared instance held
                     // by the adapter is emptied too.
                     schList.removeAll(schList);
+                    myAdapter.notifyDataSetChanged();
                     isFirst = true;
+                    index = 0;
                     GetNet(0);
 
                 } else {
@@ -388,8 +412,10 @@ public class WaitingToPayFragment extends Fragment {
                 // says, and then reloads page 0 as a first load.
                 Toast.makeText(getActivity(), "成功取消", 0).show();
                 schList.removeAll(schList);
+                myAdapter.notifyDataSetChanged();
 
                 isFirst = true;
+                index = 0;
                 GetNet(0);
 
 
