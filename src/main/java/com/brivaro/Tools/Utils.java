@@ -139,7 +139,7 @@ public class Utils {
             totalHeight += item.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        int height = totalHeight + listView.getDividerHeight() * (adapter.getCount() - 1);
+        int height = totalHeight + listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1);
         if (params == null) {
             params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         } else {
