@@ -31,6 +31,12 @@ public class UMSocialService {
         snsPostListener = listener;
     }
 
+    public void unregisterListener(SocializeListeners.SnsPostListener listener) {
+        if (snsPostListener == listener) {
+            snsPostListener = null;
+        }
+    }
+
     public SocializeConfig getConfig() {
         return config;
     }

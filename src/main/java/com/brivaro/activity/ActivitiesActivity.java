@@ -119,6 +119,7 @@ public class ActivitiesActivity extends BaseActivity implements View.OnTouchList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        umSocialService.unregisterListener(snsPostListener);
         // Nulls every bound view field; see the binder's unbind.
         ButterKnife.unbind(this);
     }
@@ -225,6 +226,9 @@ public class ActivitiesActivity extends BaseActivity implements View.OnTouchList
         shareTitle = getIntent().getStringExtra("title");
         shareContent = getIntent().getStringExtra("content");
         manager = getSupportFragmentManager();
+        activityDetailFragment = (ActivityDetailFragment) manager.findFragmentByTag("detail");
+        activityScheduleFragment = (ActivityScheduleFragment) manager.findFragmentByTag("schedule");
+        activityReviewFragment = (ActivityReviewFragmentNew) manager.findFragmentByTag("review");
         // Opens the detail tab directly, not through switchTabs, so it works while canBack is
         // false. The tab header colors stay as the layout sets them.
         showFragment(R.id.detail_ll);
@@ -300,7 +304,7 @@ public class ActivitiesActivity extends BaseActivity implements View.OnTouchList
                     ft.show(activityDetailFragment);
                 } else {
                     activityDetailFragment = new ActivityDetailFragment();
-                    ft.add(R.id.fragments_container_ActivitiesActivity, activityDetailFragment);
+                    ft.add(R.id.fragments_container_ActivitiesActivity, activityDetailFragment, "detail");
                 }
                 break;
             case R.id.schedule_ll:
@@ -309,7 +313,7 @@ public class ActivitiesActivity extends BaseActivity implements View.OnTouchList
                     ft.show(activityScheduleFragment);
                 } else {
                     activityScheduleFragment = new ActivityScheduleFragment();
-                    ft.add(R.id.fragments_container_ActivitiesActivity, activityScheduleFragment);
+                    ft.add(R.id.fragments_container_ActivitiesActivity, activityScheduleFragment, "schedule");
                 }
                 break;
             case R.id.review_ll:
@@ -318,7 +322,7 @@ public class ActivitiesActivity extends BaseActivity implements View.OnTouchList
                     ft.show(activityReviewFragment);
                 } else {
                     activityReviewFragment = new ActivityReviewFragmentNew();
-                    ft.add(R.id.fragments_container_ActivitiesActivity, activityReviewFragment);
+                    ft.add(R.id.fragments_container_ActivitiesActivity, activityReviewFragment, "review");
                 }
                 break;
             default:
