@@ -266,6 +266,8 @@ public class BindPhoneNumberActivity extends BaseActivity {
                                 Ts.shortToast(BindPhoneNumberActivity.this, "修改成功");
                                 PersonalDataActivity.instance.updateBindPhone(phoneNum);
                                 finish();
+                            } else {
+                                Ts.shortToast(BindPhoneNumberActivity.this, "绑定失败");
                             }
                         }
 
