@@ -174,6 +174,9 @@ public class CashierActivity extends BaseActivity
                                     isPay.show() ;
                                 }
                             }, 5000);
+                        } else {
+                            dialog.dismiss() ;
+                            Ts.shortToast(context,"支付失败");
                         }
                     }else {
                         Ts.shortToast(context,"对不起，您未安装微信，无法支付，请使用其他付款方式");
