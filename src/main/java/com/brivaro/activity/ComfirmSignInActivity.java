@@ -222,12 +222,16 @@ public class ComfirmSignInActivity extends BaseActivity {
         ApiProvider.cancelSignIn(url, new BaseCallback<CancelSignInRes>(CancelSignInRes.class) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, CancelSignInRes cancelSignInRes) {
+                if (cancelSignInRes == null) {
+                    finish();
+                    return;
+                }
                 // Code 0026 opens login. It is not 0359, so its server message is also toasted.
-                if (cancelSignInRes.getMessageCode().equals("0026")) {
+                if ("0026".equals(cancelSignInRes.getMessageCode())) {
                     Intent intent = new Intent(ActivitiesActivity.context, LoginActivity.class);
                     startActivity(intent);
                 }
-                if (cancelSignInRes.getMessageCode().equals("0359")) {
+                if ("0359".equals(cancelSignInRes.getMessageCode())) {
                     Ts.shortToast(ActivitiesActivity.context, "取消报名成功");
 
                 } else {
@@ -270,5 +274,13 @@ public class ComfirmSignInActivity extends BaseActivity {
             setResult(1, intent);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
