@@ -212,6 +212,9 @@ public class CommentOfMessageActivity extends BaseActivity {
                 ApiProvider.getCommentData(url, new BaseCallback<CommentDataRes>(CommentDataRes.class) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, CommentDataRes commentDataRes) {
+                        if (gifImageview == null) {
+                            return;
+                        }
                         // Spinner and refresh indicator are cleared before the result is
                         // inspected, so they stop on every outcome.
                         stopGif();
@@ -256,6 +259,9 @@ public class CommentOfMessageActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String msg) {
+                        if (gifImageview == null) {
+                            return;
+                        }
                         stopGif();
                         pullToRefresh.onRefreshComplete();
                         layoutNotemptyActivity.setVisibility(View.GONE);
@@ -365,8 +371,9 @@ public class CommentOfMessageActivity extends BaseActivity {
                 vHolder.setOnclick(R.id.tv_reply, new View.OnClickListener() {
                     @Override
                     public void onClick(View viewAll) {
-                        // Opens the input with a slide-in and the keyboard. clickedPosition is not
-                        // set here, so a send targets the row last opened through an item click.
+                        // Opens the input with a slide-in and the keyboard. clickedPosition is set
+                        // to this row, so a send targets it.
+                        clickedPosition = resCommentMessages.indexOf(item) + 1;
                         inputLayout.setVisibility(View.VISIBLE);
                         inputLayout.setAnimation(AnimationUtils.loadAnimation(CommentOfMessageActivity.this, R.anim.abc_slide_in_bottom));
                         say.requestFocus();//获取焦点 输入框
@@ -550,6 +557,7 @@ public class CommentOfMessageActivity extends BaseActivity {
                         @Override
                         public void run() {
                             pullToRefresh.onRefreshComplete();
+                            pullToRefresh.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                             pullToRefresh.getRefreshableView().addFooterView(footerLogoView);
                         }
                     }, 1000);
@@ -566,6 +574,9 @@ public class CommentOfMessageActivity extends BaseActivity {
         pullToRefresh.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position < 1 || position > resCommentMessages.size()) {
+                    return;
+                }
                 // position also counts the list's header row, so the data index is position - 1.
                 // eauId must fit in an int, or parseInt throws NumberFormatException.
                 if (resCommentMessages.get(position - 1).getCommentType() == 2) {
@@ -624,7 +635,7 @@ public class CommentOfMessageActivity extends BaseActivity {
      * 回复第一和第二级评论
      */
     private void replyFirstAndSecond(String commentContent) {
-        // Replies to the row at clickedPosition - 1, so an item click must have set
+        // Replies to the row at clickedPosition - 1, so an item click or a reply tap must have set
         // clickedPosition first.
         if (Utils.checkNetworkConnection(this)) {
             if (BaseApplication.isLogin()) {
@@ -867,6 +878,8 @@ public class CommentOfMessageActivity extends BaseActivity {
         // unbind nulls every bound view field, and recycle releases the GIF's native memory, so
         // stopGif and startGif must not run after this.
         ButterKnife.unbind(this);
+        handler.removeCallbacksAndMessages(null);
+        adapter = null;
         gifDrawable.recycle();
     }
 
