@@ -273,8 +273,8 @@ public class GoWithActivity extends BaseActivity {
                     break;
             }
             vHolder.name.setText(item.getNickname());
-            // Type 1 hides the state button. Type 2 shows followed, types 3 and 4 show follow, and
-            // type 5 shows mutual.
+            // Type 1 and unknown types hide the state button. Type 2 shows followed, types 3, 4
+            // and 6 (logged out; a tap opens login) show follow, and type 5 shows mutual.
             switch (item.getType())
             {
                 case 1:
@@ -295,6 +295,13 @@ public class GoWithActivity extends BaseActivity {
                 case 5:
                     vHolder.state.setVisibility(View.VISIBLE);
                     vHolder.state.setImageResource(R.mipmap.bt_notice_eachother);
+                    break;
+                case 6:
+                    vHolder.state.setVisibility(View.VISIBLE);
+                    vHolder.state.setImageResource(R.mipmap.bt_tonotice);
+                    break;
+                default:
+                    vHolder.state.setVisibility(View.GONE);
                     break;
             }
             // Final copy so the click listener and the network callbacks can update this row.
@@ -346,6 +353,7 @@ public class GoWithActivity extends BaseActivity {
 
                                             @Override
                                             public void onFailure(int statusCode, Header[] headers, String msg) {
+                                                Ts.shortToast(GoWithActivity.this, msg);
 
 
                                             }
@@ -374,6 +382,7 @@ public class GoWithActivity extends BaseActivity {
 
                                             @Override
                                             public void onFailure(int statusCode, Header[] headers, String msg) {
+                                                Ts.shortToast(GoWithActivity.this, msg);
 
 
                                             }
@@ -499,9 +508,9 @@ public class GoWithActivity extends BaseActivity {
                                     // does not duplicate rows.
                                     mSCHUsersList.clear();
                                     mSCHUsersList.addAll(resultSCHUsers.getResultSCHUsers());
-                                    // The refresh goes through the handler (message 0) instead of
-                                    // calling the adapter here.
-                                    handler.sendEmptyMessage(0);// 刷新列表
+                                    // The adapter is notified right after the list changes, in the
+                                    // same main-thread step.
+                                    commentAdapter2.notifyDataSetChanged();// 刷新列表
 
                                 }
                             }
