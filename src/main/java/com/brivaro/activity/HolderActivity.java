@@ -124,6 +124,9 @@ public class HolderActivity extends BaseActivity implements CompoundButton.OnChe
             ApiProvider.getHostInfo(url, new BaseCallback<HolderRes>(HolderRes.class) {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, HolderRes holderRes) {
+                    if (gifImageview == null) {
+                        return;
+                    }
                     // The loading animation is hidden on every outcome: success, failure and no
                     // network.
                     gifDrawable.stop();
@@ -150,17 +153,23 @@ public class HolderActivity extends BaseActivity implements CompoundButton.OnChe
                             }
                         } else {
                             Ts.shortToast(HolderActivity.this, holderRes.getMessage());
+                            endFailedQuery();
                         }
                     } else {
                         Ts.shortToast(HolderActivity.this, "暂时没有主办方信息");
+                        endFailedQuery();
                     }
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String msg) {
+                    if (gifImageview == null) {
+                        return;
+                    }
                     gifDrawable.stop();
                     gifImageview.setVisibility(View.GONE);
                     Ts.shortToast(HolderActivity.this, "查询失败，请重新查询");
+                    endFailedQuery();
                 }
             });
         } else {
@@ -168,6 +177,13 @@ public class HolderActivity extends BaseActivity implements CompoundButton.OnChe
             gifImageview.setVisibility(View.GONE);
             Ts.shortToast(HolderActivity.this, "请检查网络");
         }
+    }
+
+    private void endFailedQuery() {
+        if (pageIndex > 0) {
+            pageIndex--;
+        }
+        ptrListview.onRefreshComplete();
     }
 
     private void setAdapter() {
@@ -248,7 +264,7 @@ public class HolderActivity extends BaseActivity implements CompoundButton.OnChe
                 if (statusCode == 200 && attentionRes != null) {
                     Ts.shortToast(HolderActivity.this, attentionRes.getMessage());
                     // The message is shown for any response, but the icon and type switch only on
-                    // code 0027. Failures are silent.
+                    // code 0027.
                     if (attentionRes.getMessageCode().equals("0027")) {
                         attentionImageView.setImageResource(R.mipmap.holder_attentioned);
                         holderInfo.setType(1);
@@ -258,7 +274,7 @@ public class HolderActivity extends BaseActivity implements CompoundButton.OnChe
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String msg) {
-
+                Ts.shortToast(HolderActivity.this, "服务器内部错误!");
             }
         });
     }
@@ -329,6 +345,9 @@ public class HolderActivity extends BaseActivity implements CompoundButton.OnChe
                 Log.e("OnItemClickListener", " position : " + position);
 
                 // 列表前有两个头部视图
+                if (position < 2) {
+                    return;
+                }
                 HolderRes.ActivityListEntity.ActivityFormsEntity oneItem = activityForms.get(position - 2);
                 // Position 2 maps to activityForms index 0.
                 int eaiId = oneItem.getEaiId();
@@ -342,7 +361,12 @@ public class HolderActivity extends BaseActivity implements CompoundButton.OnChe
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // The list is cleared before the new page 0 arrives, so the visible rows empty
                 // until the response lands.
-                activityForms.clear();
+                if (activityForms != null) {
+                    activityForms.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
+                }
                 pageIndex = 0;
                 queryData();
                 gifImageview.setVisibility(View.VISIBLE);
