@@ -124,6 +124,7 @@ public class HolderActivityNew extends BaseActivity implements
 		setContentView(R.layout.activity_holder_new);
 		ButterKnife.bind(this);
 		initData();
+		queryData();
 		setListener();
 		initTextView();
 		initImage();
@@ -287,6 +288,9 @@ public class HolderActivityNew extends BaseActivity implements
 			ApiProvider.getHostInfo(url, new BaseCallback<HolderRes>(HolderRes.class) {
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, HolderRes holderRes) {
+					if (gifImageview == null) {
+						return;
+					}
 					gifDrawable.stop();
 					gifImageview.setVisibility(View.GONE);
 					if (statusCode == 200 && holderRes != null) {
@@ -317,6 +321,9 @@ public class HolderActivityNew extends BaseActivity implements
 
 				@Override
 				public void onFailure(int statusCode, Header[] headers, String msg) {
+					if (gifImageview == null) {
+						return;
+					}
 					gifDrawable.stop();
 					gifImageview.setVisibility(View.GONE);
 					Ts.shortToast(HolderActivityNew.this,"查询失败，请重新查询");
@@ -345,7 +352,7 @@ public class HolderActivityNew extends BaseActivity implements
 				if (statusCode == 200 && attentionRes != null) {
 					Ts.shortToast(HolderActivityNew.this,attentionRes.getMessage());
 					// Only code 0027 switches the icon and sets type to 1, so the next click opens
-					// the cancel dialog. Failures show nothing.
+					// the cancel dialog.
 					if (attentionRes.getMessageCode().equals("0027")) {
 						attentionImageView.setImageResource(R.mipmap.holder_attentioned);
 						holderInfo.setType(1);
@@ -356,7 +363,7 @@ public class HolderActivityNew extends BaseActivity implements
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String msg) {
-
+				Ts.shortToast(HolderActivityNew.this,"服务器内部错误!");
 			}
 		});
 	}
