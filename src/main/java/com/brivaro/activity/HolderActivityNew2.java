@@ -70,6 +70,7 @@ public class HolderActivityNew2 extends BaseActivity {
     private static TextView numbers;
     private static ImageView attentionImageView;
     private static int isFollow, commentNum;
+    private int ownFollow = -1;
     private TextView tvIntroduction;
     private boolean isFirst = true;
     private static GifImageView imageView;
@@ -187,7 +188,7 @@ public class HolderActivityNew2 extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String msg) {
-
+                Ts.shortToast(HolderActivityNew2.this, "服务器内部错误!");
             }
         });
     }
@@ -361,10 +362,27 @@ public class HolderActivityNew2 extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // A second issuer screen may have taken over the static views and GIF; point them back.
+        initView();
+        issuerId = getIntent().getIntExtra("issuerId", -1);
+        if (ownFollow != -1) {
+            isFollow = ownFollow;
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ownFollow = isFollow;
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Frees the GIF's bitmap memory. stopGif and startGif must not run on this drawable
         // afterwards.
-        gifDrawable.recycle();
+        ((GifDrawable) ((GifImageView) findViewById(R.id.gifImageview)).getDrawable()).recycle();
     }
 }
