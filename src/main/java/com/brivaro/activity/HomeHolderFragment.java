@@ -102,8 +102,9 @@ public class HomeHolderFragment extends Fragment{
         }
 
         pulltorefresh = (PullToRefreshListView) view.findViewById(R.id.pull_to_refresh);
-        // The first load uses whatever page the static counter holds, which is 1 unless an earlier
-        // instance left it higher.
+        // The first load always starts at page 1, whatever an earlier instance left in the static
+        // counter.
+        pageIndex = 1;
         queryData(pageIndex);
         setListener();
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
@@ -114,6 +115,9 @@ public class HomeHolderFragment extends Fragment{
     private void registReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.brivaro.homeholderfragment");
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+        }
         receiver = new MyBroadcastReciver();
         getActivity().registerReceiver(receiver, filter);
     }
@@ -176,6 +180,10 @@ public class HomeHolderFragment extends Fragment{
         pulltorefresh.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // The end-of-list footer below the last entry opens nothing.
+                if (mList != null && mList.getAutSortModels() != null && position - 1 >= mList.getAutSortModels().size()) {
+                    return;
+                }
                 clickedPosition = position;
                 Intent intent = new Intent(getActivity(), HolderActivityNew2.class);
                 int issuerUn = -1;
@@ -254,6 +262,7 @@ public class HomeHolderFragment extends Fragment{
                 @Override
                 public void run() {
                     pulltorefresh.onRefreshComplete();
+                    isRefreshing = false;
                 }
             }, 1000);
         }
@@ -344,6 +353,8 @@ public class HomeHolderFragment extends Fragment{
                 viewHolder.autType.setImageResource(R.mipmap.holder_organization);
             } else if (mDataItem.getAutType() == 2) {
                 viewHolder.autType.setImageResource(R.mipmap.holder_team);
+            } else {
+                viewHolder.autType.setImageDrawable(null);
             }
 
             viewHolder.holderName.setText(holder);
@@ -411,6 +422,7 @@ public class HomeHolderFragment extends Fragment{
 
                                 @Override
                                 public void onFailure(int statusCode, Header[] headers, String msg) {
+                                    Ts.shortToast(getActivity(), "操作失败，请重新尝试!");
                                 }
                             });
                         } else if (mData.get(position).getIsAutt() == 1) {
