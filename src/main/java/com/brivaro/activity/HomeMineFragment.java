@@ -393,7 +393,7 @@ public class HomeMineFragment extends Fragment {
             // Any missing later part stays "".
             String[] shemaStrings = TextUtils.split(result, "/");
             String shema = "";
-            if (shemaStrings != null)
+            if (shemaStrings.length >= 1)
                 shema = shemaStrings[0];
             String username = "";
             if (shemaStrings.length >= 2)
@@ -516,7 +516,7 @@ public class HomeMineFragment extends Fragment {
                                                         MyDataRes.ResultSchListEntity.MySchActivity schActivity = new MyDataRes.ResultSchListEntity.MySchActivity();
                                                         // These casts throw ClassCastException when a field
                                                         // has another JSON type or is JSON null, and the
-                                                        // JSONException handler below does not catch that.
+                                                        // handlers below catch that as well as JSONException.
                                                         schActivity.setEaiId((Integer) obj.get("eaiId"));
                                                         schActivity.setTitle((String) obj.get("title"));
                                                         schActivity.setDescription((String) obj.get("description"));
@@ -533,7 +533,7 @@ public class HomeMineFragment extends Fragment {
                                                 // The empty-state layout is hidden and the list
                                                 // shown only when resultMap is not null. Otherwise
                                                 // the empty layout stays as it is.
-                                                layoutWithoutActivity.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.abc_shrink_fade_out_from_bottom));
+                                                layoutWithoutActivity.setAnimation(AnimationUtils.loadAnimation(context, R.anim.abc_shrink_fade_out_from_bottom));
                                                 layoutWithoutActivity.setVisibility(View.GONE);
                                                 lvHaveActivity.setVisibility(View.VISIBLE);
                                                 adapter.addTime(myDataRes.getCharitableLength());
@@ -547,6 +547,8 @@ public class HomeMineFragment extends Fragment {
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                    } catch (ClassCastException e) {
+                                        e.printStackTrace();
                                     }
                                 }
                             }
@@ -554,7 +556,7 @@ public class HomeMineFragment extends Fragment {
                             @Override
                             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                                 super.onFailure(statusCode, headers, responseBody, error);
-                                Ts.shortToast(getActivity(), "网页请求失败");
+                                Ts.shortToast(context, "网页请求失败");
                             }
                         });
             }
