@@ -106,7 +106,7 @@ public class MainActivityPullToRefresh2 extends BaseActivity {
     private List<MainActivity2Res.AppBannerModelsEntity> appBannerModels = new ArrayList<>();
     private boolean isRefreshing = false;
     /**
-     * Index of the currently enabled banner dot, kept reduced modulo the banner view list size.
+     * Index of the currently enabled banner dot, kept reduced modulo the dot count.
      */
     int previousPosition = 0;
     private int totalPage;
@@ -122,6 +122,7 @@ public class MainActivityPullToRefresh2 extends BaseActivity {
     private View footerLogoView = null;
     private boolean isFirst = true;
     private long time;
+    private Timer bannerTimer;
 
     private static final int QUERY_DATA_FIRST_TIME = 1;
     private static final int QUERY_DATA_NOT_FIRST = 2;
@@ -143,9 +144,10 @@ public class MainActivityPullToRefresh2 extends BaseActivity {
 
                     // The first NEXT_VIEW_PAGER message starts one repeating timer with a 4000 ms
                     // delay and a 4000 ms period. isFirst stops later messages from starting more
-                    // timers, including those sent each time the banner row is rebuilt.
+                    // timers.
                     if (currentPage == 0 && isFirst) {
-                        new Timer().schedule(new TimerTask() {
+                        bannerTimer = new Timer();
+                        bannerTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 // TimerTask runs on a background thread, so it posts back to the
@@ -340,6 +342,14 @@ public class MainActivityPullToRefresh2 extends BaseActivity {
                                 }
                             }, 1000);
                         }
+                    } else {
+                        pullToRefresh.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                pullToRefresh.onRefreshComplete();
+                                isRefreshing = false;
+                            }
+                        });
                     }
                 }
             }
@@ -415,6 +425,9 @@ public class MainActivityPullToRefresh2 extends BaseActivity {
                         pullToRefresh.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     } else {
                         pullToRefresh.setMode(PullToRefreshBase.Mode.BOTH);
+                    }
+                    if (currentPage > 0) {
+                        currentPage--;
                     }
                     isRefreshing = false;
                     AFTER_QUERY = true;
@@ -747,7 +760,6 @@ public class MainActivityPullToRefresh2 extends BaseActivity {
                 } else {
                     itemViewHolder.activityStatus.setImageResource(R.mipmap.bt_take_part_in);
                 }
-                itemViewHolder.activityStatus.setImageResource(R.mipmap.bt_take_part_in);
                 break;
             case 2:
                 itemViewHolder.activityStatus.setImageResource(R.mipmap.sign_finished);
@@ -830,6 +842,8 @@ public class MainActivityPullToRefresh2 extends BaseActivity {
         // Replaces the placeholder pager from initData, so NEXT_VIEW_PAGER moves the pager on
         // screen.
         viewPager = holder.vpBanner;
+        bannerDetailList.clear();
+        previousPosition = 0;
         final LinearLayout pointerLayout = holder.llPointerBannerGroup;
         ImageView imageViewBelowBanner = holder.ivBelowBanner;
         final List<ImageView> bannerImageViewList = new ArrayList<>();
@@ -883,7 +897,7 @@ public class MainActivityPullToRefresh2 extends BaseActivity {
                     ImageView iv = new ImageView(MainActivityPullToRefresh2.this);
                     iv.setScaleType(ImageView.ScaleType.FIT_XY);
                     Picasso.with(MainActivityPullToRefresh2.this)
-                            .load(appBanner.get(0).getPhotoSrc())
+                            .load(bannerDetailList.get(0).getPhotoSrc())
                             .resize(640, 320)
                             .centerCrop()
                             .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
@@ -898,7 +912,7 @@ public class MainActivityPullToRefresh2 extends BaseActivity {
                     ImageView iv = new ImageView(MainActivityPullToRefresh2.this);
                     iv.setScaleType(ImageView.ScaleType.FIT_XY);
                     Picasso.with(MainActivityPullToRefresh2.this)
-                            .load(appBanner.get(i).getPhotoSrc())
+                            .load(bannerDetailList.get(i).getPhotoSrc())
                             .resize(640, 320)
                             .centerCrop()
                             .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
@@ -912,7 +926,7 @@ public class MainActivityPullToRefresh2 extends BaseActivity {
                     ImageView iv = new ImageView(MainActivityPullToRefresh2.this);
                     iv.setScaleType(ImageView.ScaleType.FIT_XY);
                     Picasso.with(MainActivityPullToRefresh2.this)
-                            .load(appBanner.get(i).getPhotoSrc())
+                            .load(bannerDetailList.get(i).getPhotoSrc())
                             .resize(640, 320)
                             .centerCrop()
                             .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
@@ -938,8 +952,10 @@ public class MainActivityPullToRefresh2 extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Starts auto-advance. The first message also starts the repeating timer.
-        handler.sendEmptyMessage(NEXT_VIEW_PAGER);
+        // Starts auto-advance once. That first message also starts the repeating timer.
+        if (isFirst) {
+            handler.sendEmptyMessage(NEXT_VIEW_PAGER);
+        }
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -951,10 +967,10 @@ public class MainActivityPullToRefresh2 extends BaseActivity {
                 if (appBanner == null || appBanner.size() == 0) {
                     return;
                 }
-                pointerLayout.getChildAt(position % bannerImageViewList.size()).setEnabled(true);
                 pointerLayout.getChildAt(previousPosition).setEnabled(false);
+                pointerLayout.getChildAt(position % pointerLayout.getChildCount()).setEnabled(true);
                 // Stored reduced, so the next page change disables the matching dot.
-                previousPosition = position % bannerImageViewList.size();
+                previousPosition = position % pointerLayout.getChildCount();
             }
 
             @Override
@@ -1015,15 +1031,15 @@ public class MainActivityPullToRefresh2 extends BaseActivity {
                         // isDetail 1 opens detailSrc as a URL. isDetail 2 treats detailSrc as a
                         // numeric activity id, and Integer.parseInt throws NumberFormatException
                         // on anything else. Other values do nothing.
-                        if (bannerDetailList.get(position % imgList.size()).getIsDetail() == 1) {
+                        if (bannerDetailList.get(position % bannerDetailList.size()).getIsDetail() == 1) {
                             Intent intent = new Intent(MainActivityPullToRefresh2.this, BannerClickedActivity.class);
-                            intent.putExtra("url", (String) bannerDetailList.get(position % imgList.size()).getDetailSrc());
-                            Log.e("TAG", "url" + "  :" + bannerDetailList.get(position % imgList.size()).getDetailSrc());
+                            intent.putExtra("url", (String) bannerDetailList.get(position % bannerDetailList.size()).getDetailSrc());
+                            Log.e("TAG", "url" + "  :" + bannerDetailList.get(position % bannerDetailList.size()).getDetailSrc());
                             startActivity(intent);
                         }
-                    if (bannerDetailList.get(position % imgList.size()).getIsDetail() == 2) {
+                    if (bannerDetailList.get(position % bannerDetailList.size()).getIsDetail() == 2) {
                         Intent intent = new Intent(MainActivityPullToRefresh2.this, ActivitiesActivity.class);
-                        intent.putExtra("activityid", Integer.parseInt((String) bannerDetailList.get(position % imgList.size()).getDetailSrc()));
+                        intent.putExtra("activityid", Integer.parseInt((String) bannerDetailList.get(position % bannerDetailList.size()).getDetailSrc()));
                         startActivity(intent);
                     }
                 }
@@ -1056,6 +1072,10 @@ public class MainActivityPullToRefresh2 extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
         // Releases the gif's native bitmap. The drawable cannot be started again afterwards.
         gifDrawable.recycle();
@@ -1130,7 +1150,7 @@ public class MainActivityPullToRefresh2 extends BaseActivity {
                 .load(UrlConstants.getSSURL() + "document/image/2016-03-07/49b25c6d-423f-4391-b59b-5367c01eb3be.png")
                 .resize(Utils.dp2px(this, 280), Utils.dp2px(this, 190))
                 .centerCrop()
-                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_CACHE)
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                 .into(picture);
         title.setText(titleString);
         content.setText(contentString);
