@@ -248,7 +248,7 @@ public class MainActivityPullToRefresh2Copy extends BaseActivity {
                 // Positions are offset by 2 before indexing bigActivities, so position 2 opens
                 // bigActivities[0]. Once the footer view exists, only positions below
                 // bigActivities.size() + 2 are accepted, which keeps footer taps out.
-                if (footerLogoView == null || (position - 2) < bigActivities.size()) {
+                if (position >= 2 && (footerLogoView == null || (position - 2) < bigActivities.size())) {
                     goToActivitiesActivity(position - 2);
                 }
             }
@@ -357,6 +357,14 @@ public class MainActivityPullToRefresh2Copy extends BaseActivity {
                                 }
                             }, 1000);
                         }
+                    } else {
+                        pullToRefresh.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                pullToRefresh.onRefreshComplete();
+                                isRefreshing = false;
+                            }
+                        });
                     }
                 }
             }
@@ -416,6 +424,9 @@ public class MainActivityPullToRefresh2Copy extends BaseActivity {
                         } else {
                             //在响应成功的情况下，返回值不为"0050"时显示返回值的message字段的数据
                             Ts.shortToast(MainActivityPullToRefresh2Copy.this, homeData.getMessage());
+                            if (currentPage > 0) {
+                                currentPage--;
+                            }
                         }
                     } else {
                         // A non-200 status or an empty body changes nothing beyond the steps
@@ -437,6 +448,7 @@ public class MainActivityPullToRefresh2Copy extends BaseActivity {
                         pullToRefresh.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     } else {
                         pullToRefresh.setMode(PullToRefreshBase.Mode.BOTH);
+                        currentPage--;
                     }
                     isRefreshing = false;
                     AFTER_QUERY = true;
@@ -488,7 +500,7 @@ public class MainActivityPullToRefresh2Copy extends BaseActivity {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(iconWidthHeight, iconWidthHeight);
         params.setMargins(0, 0, Utils.dp2px(MainActivityPullToRefresh2Copy.this, 12), 0);
         //当无人报名是参加按钮显示，头像及更多按钮不显示
-        if (joinMemberInfo != null) {
+        if (joinMemberInfo != null && !joinMemberInfo.isEmpty()) {
             itemViewHolder.SignInRightNow.setVisibility(View.GONE);
             itemViewHolder.iconChiar.setVisibility(View.GONE);
             //先清空ViewGroup里面的内容
@@ -656,7 +668,6 @@ public class MainActivityPullToRefresh2Copy extends BaseActivity {
                 }else {
                     itemViewHolder.activityStatus.setImageResource(R.mipmap.bt_take_part_in);
                 }
-                itemViewHolder.activityStatus.setImageResource(R.mipmap.bt_take_part_in);
                 break;
             case 2:
                 itemViewHolder.activityStatus.setImageResource(R.mipmap.sign_finished);
@@ -746,8 +757,8 @@ public class MainActivityPullToRefresh2Copy extends BaseActivity {
                     // NEXT_VIEW_PAGER every 4000 ms after a 4000 ms delay. Flipping isFirst stops
                     // a second Timer from starting.
                     if (currentPage==0&&isFirst){
-                        Timer timer = new Timer();
-                        timer.schedule(new TimerTask() {
+                        bannerTimer = new Timer();
+                        bannerTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 handler.sendEmptyMessage(NEXT_VIEW_PAGER);
@@ -828,6 +839,11 @@ public class MainActivityPullToRefresh2Copy extends BaseActivity {
      * true until the first auto-scroll Timer has been started.
      */
     private boolean isFirst =true;
+
+    /**
+     * Auto-scroll Timer, cancelled in onDestroy.
+     */
+    private Timer bannerTimer;
 
     /**
      * List adapter. Position 0 is the banner row and position k (k ≥ 1) is bigActivities[k-1], so
@@ -961,6 +977,8 @@ public class MainActivityPullToRefresh2Copy extends BaseActivity {
         final LinearLayout pointerLayout = holder.llPointerBannerGroup;
         ImageView imageViewBelowBanner = holder.ivBelowBanner;
         final List<ImageView> bannerImageViewList = new ArrayList<>();
+        bannerDetailList.clear();
+        previousPosition = 0;
         ImageView iv;
         int totalPoint = 0;
         // Shadows the field. With totalPoint 0 the check below is always true, so each showCode 1
@@ -1006,15 +1024,16 @@ public class MainActivityPullToRefresh2Copy extends BaseActivity {
         // Needs at least one dot. Enables the dot stored in previousPosition.
         pointerLayout.getChildAt(previousPosition).setEnabled(true);
         // Padding keeps the pager from needing one ImageView for two visible pages at once. 1 page
-        // becomes 5 with four copies of appBanner[0], 2 become 4, and 3 become 6. Dots stay at the
+        // becomes 5 with four copies of the first page, 2 become 4, and 3 become 6. Dots stay at the
         // original count.
         if (bannerImageViewList.size() <= 3) {
             if (bannerImageViewList.size() == 1) {
                 for (int i = 0; i < 4; i++) {
+                    bannerDetailList.add(bannerDetailList.get(0));
                     iv = new ImageView(MainActivityPullToRefresh2Copy.this);
                     iv.setScaleType(ImageView.ScaleType.FIT_XY);
                     Picasso.with(MainActivityPullToRefresh2Copy.this)
-                            .load(appBanner.get(0).getPhotoSrc())
+                            .load(bannerDetailList.get(0).getPhotoSrc())
                             .resize(640, 320)
                             .centerCrop()
                             .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
@@ -1025,10 +1044,11 @@ public class MainActivityPullToRefresh2Copy extends BaseActivity {
                 }
             } else if (bannerImageViewList.size() == 2) {
                 for (int i = 0; i < 2; i++) {
+                    bannerDetailList.add(bannerDetailList.get(i));
                     iv = new ImageView(MainActivityPullToRefresh2Copy.this);
                     iv.setScaleType(ImageView.ScaleType.FIT_XY);
                     Picasso.with(MainActivityPullToRefresh2Copy.this)
-                            .load(appBanner.get(i).getPhotoSrc())
+                            .load(bannerDetailList.get(i).getPhotoSrc())
                             .resize(640, 320)
                             .centerCrop()
                             .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
@@ -1039,10 +1059,11 @@ public class MainActivityPullToRefresh2Copy extends BaseActivity {
                 }
             } else if (bannerImageViewList.size() == 3) {
                 for (int i = 0; i < 3; i++) {
+                    bannerDetailList.add(bannerDetailList.get(i));
                     iv = new ImageView(MainActivityPullToRefresh2Copy.this);
                     iv.setScaleType(ImageView.ScaleType.FIT_XY);
                     Picasso.with(MainActivityPullToRefresh2Copy.this)
-                            .load(appBanner.get(i).getPhotoSrc())
+                            .load(bannerDetailList.get(i).getPhotoSrc())
                             .resize(640, 320)
                             .centerCrop()
                             .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
@@ -1067,8 +1088,10 @@ public class MainActivityPullToRefresh2Copy extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // First auto-scroll step. On page 0 it also starts the 4-second Timer.
-        handler.sendEmptyMessage(NEXT_VIEW_PAGER);
+        // First auto-scroll step, sent once. On page 0 it also starts the 4-second Timer.
+        if (isFirst) {
+            handler.sendEmptyMessage(NEXT_VIEW_PAGER);
+        }
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -1081,10 +1104,10 @@ public class MainActivityPullToRefresh2Copy extends BaseActivity {
                 if (appBanner == null || appBanner.size() == 0) {
                     return;
                 }
-                // The dot index is the page number modulo the padded list size.
-                pointerLayout.getChildAt(position % bannerImageViewList.size()).setEnabled(true);
+                // The dot index is the page number modulo the dot count.
                 pointerLayout.getChildAt(previousPosition).setEnabled(false);
-                previousPosition = position % bannerImageViewList.size();
+                pointerLayout.getChildAt(position % pointerLayout.getChildCount()).setEnabled(true);
+                previousPosition = position % pointerLayout.getChildCount();
             }
 
             @Override
@@ -1114,6 +1137,10 @@ public class MainActivityPullToRefresh2Copy extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
         // Releases the GIF's native buffers; the drawable must not be used afterwards.
         gifDrawable.recycle();
@@ -1199,7 +1226,7 @@ public class MainActivityPullToRefresh2Copy extends BaseActivity {
                 .load(UrlConstants.getSSURL() + "document/image/2016-03-07/49b25c6d-423f-4391-b59b-5367c01eb3be.png")
                 .resize(Utils.dp2px(this, 280), Utils.dp2px(this, 190))
                 .centerCrop()
-                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_CACHE)
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                 .into(picture);
         title.setText(titleString);
         content.setText(contentString);
