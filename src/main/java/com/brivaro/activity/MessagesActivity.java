@@ -195,6 +195,7 @@ public class MessagesActivity extends BaseActivity implements View.OnClickListen
                 .checkNetworkConnection(getApplicationContext())) {
             Ts.shortToast(this, "请求失败,请重试!");
         } else {
+            final UserNewsDtosQ target = userNewsDtosQ.get(indexP);
             ApiProvider.DeleteMessages(Url, new BaseCallback<GetCheckCodeQ>(GetCheckCodeQ.class) {
 
                 @Override
@@ -207,7 +208,7 @@ public class MessagesActivity extends BaseActivity implements View.OnClickListen
                         getCheckCodeQ) {
                     if (statusCode == 200) {
                         if (getCheckCodeQ != null) {
-                            userNewsDtosQ.remove(indexP);
+                            userNewsDtosQ.remove(target);
                             adapter.notifyDataSetChanged();
                             Ts.shortToast(MessagesActivity.this, "已删除");
                             getAndShowMessages(hfdR);
@@ -245,7 +246,7 @@ public class MessagesActivity extends BaseActivity implements View.OnClickListen
                         if (getCheckCodeQ != null) {
                             userNewsDtosQ.clear();
                             adapter.notifyDataSetChanged();
-                            Ts.shortToast(MessagesActivity.this, "已删除");
+                            Ts.shortToast(MessagesActivity.this, "已删除全部消息");
                             getAndShowMessages(hfdR);
                         }
                     } else {
@@ -290,7 +291,6 @@ public class MessagesActivity extends BaseActivity implements View.OnClickListen
         myDialog = new MyDialog(MessagesActivity.this, "提示", v, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Ts.shortToast(MessagesActivity.this, "已删除全部消息");
                 urlAll = UrlConstants.DeleteMESSAGES
                         + BaseApplication.getInstance().getAccessToken();
                 deleteAllNews(urlAll);
