@@ -161,13 +161,14 @@ public class MessagesActivity2 extends BaseActivity  {
 		if (!Utils.checkNetworkConnection(getApplicationContext())) {
 			Ts.shortToast(this, "请检查网络!");
 		} else {
+			final MessageListQ2.UserNewsDtosEntity deletedItem = userNewsDtosQ.get(indexP);
 			ApiProvider.DeleteMessages(Url,new BaseCallback<GetCheckCodeQ>(GetCheckCodeQ.class) {
 				@Override
 				public void onSuccess(int statusCode, Header[] headers,
 						GetCheckCodeQ getCheckCodeQ) {
 					if (statusCode == 200) {
 						if (getCheckCodeQ != null) {
-							userNewsDtosQ.remove(indexP);
+							userNewsDtosQ.remove(deletedItem);
 							adapter.notifyDataSetChanged();
 							Ts.shortToast(MessagesActivity2.this, "已删除");
 							getAndShowMessages(hfdR);
