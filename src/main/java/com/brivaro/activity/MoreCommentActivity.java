@@ -92,6 +92,7 @@ public class MoreCommentActivity extends BaseActivity {
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 							String msg) {
+						Ts.shortToast(MoreCommentActivity.this, "详情请求失败,请重试!");
 					}
 				});
 	}
