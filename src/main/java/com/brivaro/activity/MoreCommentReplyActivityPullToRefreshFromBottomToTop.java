@@ -178,9 +178,9 @@ public class MoreCommentReplyActivityPullToRefreshFromBottomToTop extends BaseAc
                     if (say.getText().length() != 0) {
                         // 隐藏软键盘
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                        commentContent = say.getText().toString();
                         if (imm.isActive()) {
                             imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
-                            commentContent = say.getText().toString();
                             say.setText("");
                             say.setHint("说点什么:");
                             say.clearFocus();
@@ -230,9 +230,9 @@ public class MoreCommentReplyActivityPullToRefreshFromBottomToTop extends BaseAc
                 if (say.getText().length() != 0) {
                     // 隐藏软键盘
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                    commentContent = say.getText().toString();
                     if (imm.isActive()) {
                         imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
-                        commentContent = say.getText().toString();
                         say.setText("");
                         say.setHint("说点什么:");
                         say.clearFocus();
@@ -271,12 +271,13 @@ public class MoreCommentReplyActivityPullToRefreshFromBottomToTop extends BaseAc
                 ApiProvider.addMyComment(commentReq, new BaseCallback<CommentRes>(CommentRes.class) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, CommentRes commentRes) {
-                        Log.i("TAG", commentRes.toString());
                         if (statusCode == 200 && commentRes != null) {
+                            Log.i("TAG", commentRes.toString());
                             // Only this message code takes the success path, which reloads the
                             // list. Any other code shows the server's own message.
                             if (commentRes.getMessageCode().equals("2040")) {
                                 // 刷新
+                                pageIndex = 0;
                                 findCommentInfo();
                                 Ts.shortToast(
                                         MoreCommentReplyActivityPullToRefreshFromBottomToTop.this,
@@ -340,6 +341,7 @@ public class MoreCommentReplyActivityPullToRefreshFromBottomToTop extends BaseAc
                             // server's message.
                             if (commentRes.getMessageCode().equals("0035")) {
                                 // 刷新
+                                pageIndex = 0;
                                 findCommentInfo();
                             } else {
                                 Ts.shortToast(
@@ -493,6 +495,9 @@ public class MoreCommentReplyActivityPullToRefreshFromBottomToTop extends BaseAc
 
                         }
                     } else {
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                        }
                         Ts.shortToast(
                                 MoreCommentReplyActivityPullToRefreshFromBottomToTop.this,
                                 "请求失败,请重试!");
@@ -505,12 +510,20 @@ public class MoreCommentReplyActivityPullToRefreshFromBottomToTop extends BaseAc
                     // the error.
                     pullToRefresh.onRefreshComplete();
                     progressBar.setVisibility(View.GONE);
+                    if (pageIndex > 0) {
+                        pageIndex--;
+                    }
                     Ts.shortToast(
                             MoreCommentReplyActivityPullToRefreshFromBottomToTop.this,
                             "服务器内部错误!");
                 }
             });
         } else {
+            pullToRefresh.onRefreshComplete();
+            progressBar.setVisibility(View.GONE);
+            if (pageIndex > 0) {
+                pageIndex--;
+            }
             Ts.shortToast(
                     MoreCommentReplyActivityPullToRefreshFromBottomToTop.this,
                     "请查看网络连接!");
