@@ -193,9 +193,9 @@ public class MoreCommentReplyActivityPullToRefreshFromTopToBottom extends BaseAc
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (say.getText().length() != 0) {
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                        commentContent = say.getText().toString();
                         if (imm.isActive()) {
                             imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
-                            commentContent = say.getText().toString();
                             say.setText("");
                             say.setHint("说点什么:");
                             say.clearFocus();
@@ -239,9 +239,9 @@ public class MoreCommentReplyActivityPullToRefreshFromTopToBottom extends BaseAc
             public void onClick(View v) {
                 if (say.getText().length() != 0) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                    commentContent = say.getText().toString();
                     if (imm.isActive()) {
                         imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
-                        commentContent = say.getText().toString();
                         say.setText("");
                         say.setHint("说点什么:");
                         say.clearFocus();
@@ -276,8 +276,8 @@ public class MoreCommentReplyActivityPullToRefreshFromTopToBottom extends BaseAc
                 ApiProvider.addMyComment(commentReq, new BaseCallback<CommentRes>(CommentRes.class) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, CommentRes commentRes) {
-                        Log.i("TAG", commentRes.toString());
                         if (statusCode == 200 && commentRes != null) {
+                            Log.i("TAG", commentRes.toString());
                             // Only "2040" counts as success. Any other code shows the server's
                             // message.
                             if (commentRes.getMessageCode().equals("2040")) {
@@ -394,11 +394,13 @@ public class MoreCommentReplyActivityPullToRefreshFromTopToBottom extends BaseAc
             ApiProvider.getComments(url, new BaseCallback<CommentsRes>(CommentsRes.class) {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, CommentsRes commentRes) {
+                    if (pullToRefresh == null) {
+                        return;
+                    }
                     // Both outcomes close the refresh indicator and stop the GIF first, so a
                     // failed load never leaves them running.
                     pullToRefresh.onRefreshComplete();
                     gifDrawable.stop();
-                    gifDrawable.recycle();
                     if (statusCode == 200 && commentRes != null) {
                         // Page 0 also refreshes totalPage. Later pages keep the count from the
                         // last page-0 load.
@@ -460,19 +462,25 @@ public class MoreCommentReplyActivityPullToRefreshFromTopToBottom extends BaseAc
                             }
                         }
                     } else {
+                        if (pageIndex > 0) pageIndex--;
                         Ts.shortToast(MoreCommentReplyActivityPullToRefreshFromTopToBottom.this, "请求失败,请重试!");
                     }
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString) {
+                    if (pullToRefresh == null) {
+                        return;
+                    }
+                    if (pageIndex > 0) pageIndex--;
                     pullToRefresh.onRefreshComplete();
                     gifDrawable.stop();
-                    gifDrawable.recycle();
                     Ts.shortToast(MoreCommentReplyActivityPullToRefreshFromTopToBottom.this, "服务器内部错误!");
                 }
             });
         } else {
+            if (pageIndex > 0) pageIndex--;
+            pullToRefresh.onRefreshComplete();
             Ts.shortToast(this, "请查看网络连接!");
         }
     }
