@@ -441,6 +441,8 @@ public class MyAttention2Activity extends BaseActivity implements AdapterView.On
             drawable.stop();
             gifImageView.setVisibility(View.GONE);
             tv_empty_attention.setVisibility(View.VISIBLE);
+            if (what == LOADMORE) indexPage--;
+            lv_myAttention.onRefreshComplete();
         } else {  //有网
             ApiProvider.GETMyAttention(url, new BaseCallback<MyAttentionQ>(MyAttentionQ.class) {
 
@@ -449,6 +451,7 @@ public class MyAttention2Activity extends BaseActivity implements AdapterView.On
 
                     drawable.stop();
                     gifImageView.setVisibility(View.GONE);
+                    lv_myAttention.onRefreshComplete();
 
                     if (statusCode == 200 && myAttentionQ != null) {
 
@@ -484,9 +487,11 @@ public class MyAttention2Activity extends BaseActivity implements AdapterView.On
                         } else {
                             Ts.shortToast(MyAttention2Activity.this, "查询失败，请重试");
                             tv_empty_attention.setVisibility(View.VISIBLE);
+                            if (what == LOADMORE) indexPage--;
                         }
                     } else {
                         Ts.shortToast(MyAttention2Activity.this, "请求失败,请重试!");
+                        if (what == LOADMORE) indexPage--;
                         tv_empty_attention.setVisibility(View.VISIBLE);
                     }
 
@@ -497,6 +502,8 @@ public class MyAttention2Activity extends BaseActivity implements AdapterView.On
 
                     drawable.stop();
                     gifImageView.setVisibility(View.GONE);
+                    if (what == LOADMORE) indexPage--;
+                    lv_myAttention.onRefreshComplete();
                     Ts.shortToast(MyAttention2Activity.this, "查询失败，请重试!");
                 }
             });
