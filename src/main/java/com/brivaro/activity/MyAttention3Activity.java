@@ -312,7 +312,7 @@ public class MyAttention3Activity extends BaseActivity implements AdapterView.On
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String msg) {
-
+                Ts.shortToast(MyAttention3Activity.this, "服务器内部错误!");
             }
         });
     }
@@ -372,12 +372,20 @@ public class MyAttention3Activity extends BaseActivity implements AdapterView.On
             drawable.stop();
             gifImageView.setVisibility(View.GONE);
             tv_empty_attention.setVisibility(View.VISIBLE);
+            if (what == LOADMORE) indexPage--;
+            lv_myAttention.post(new Runnable() {
+                @Override
+                public void run() {
+                    lv_myAttention.onRefreshComplete();
+                }
+            });
         } else {
             ApiProvider.GETMyAttention(url, new BaseCallback<MyAttentionQ>(MyAttentionQ.class) {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, MyAttentionQ myAttentionQ) {
                     drawable.stop();
                     gifImageView.setVisibility(View.GONE);
+                    lv_myAttention.onRefreshComplete();
                     if (statusCode == 200 && null != myAttentionQ) {
                         // Both the message text and the code must match. Any other reply is
                         // treated as a failed query.
@@ -405,10 +413,12 @@ public class MyAttention3Activity extends BaseActivity implements AdapterView.On
                             }
                         } else {
                             Ts.shortToast(MyAttention3Activity.this, "查询失败，请重试");
+                            if (what == LOADMORE) indexPage--;
                             tv_empty_attention.setVisibility(View.VISIBLE);
                         }
                     } else {
                         Ts.shortToast(MyAttention3Activity.this, "请求失败,请重试!");
+                        if (what == LOADMORE) indexPage--;
                         tv_empty_attention.setVisibility(View.VISIBLE);
                     }
                 }
@@ -417,6 +427,8 @@ public class MyAttention3Activity extends BaseActivity implements AdapterView.On
                 public void onFailure(int statusCode, Header[] headers, String msg) {
                     drawable.stop();
                     gifImageView.setVisibility(View.GONE);
+                    lv_myAttention.onRefreshComplete();
+                    if (what == LOADMORE) indexPage--;
                     Ts.shortToast(MyAttention3Activity.this, "查询失败，请重试!");
                 }
             });
