@@ -30,12 +30,31 @@ public class MyAttention4Activity extends TabsActivity {
         drawable = (GifDrawable) gifImageView.getDrawable();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        gifImageView = (GifImageView) findViewById(R.id.gif_TwoTabs);
+        drawable = (GifDrawable) gifImageView.getDrawable();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (gifImageView != null && gifImageView == findViewById(R.id.gif_TwoTabs)) {
+            drawable.stop();
+            gifImageView = null;
+            drawable = null;
+        }
+        super.onDestroy();
+    }
+
     public static void startProgress() {
+        if (gifImageView == null) return;
         gifImageView.setVisibility(View.VISIBLE);
         drawable.start();
     }
 
     public static void stopProgress() {
+        if (gifImageView == null) return;
         drawable.stop();
         gifImageView.setVisibility(View.GONE);
     }
