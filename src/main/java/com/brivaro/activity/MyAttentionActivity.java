@@ -209,11 +209,11 @@ public class MyAttentionActivity extends BaseActivity implements AutoListView1.O
 							public void onSuccess(int statusCode, Header[] headers, GetCheckCodeQ getCheckCodeQ) {
 								if (statusCode == 200 && getCheckCodeQ != null) {
 									// Only message code "0025" counts as success and reloads the
-									// list from the current url as a refresh.
+									// list from page 0 as a refresh.
 									if (getCheckCodeQ.getMessageCode().equals("0025")) {
 										Ts.shortToast(MyAttentionActivity.this, getCheckCodeQ.getMessage());
 										//刷新数据
-										loadData(0,url);
+										onRefresh();
 									}
 
 								}
@@ -269,6 +269,7 @@ public class MyAttentionActivity extends BaseActivity implements AutoListView1.O
 				drawable.stop();
 				gifImageView.setVisibility(View.GONE);
 				tv_empty_attention.setVisibility(View.VISIBLE);
+				loadComplete(what);
 		} else {
 			ApiProvider.GETMyAttention(url, new BaseCallback<MyAttentionQ>(MyAttentionQ.class) {
 				@Override
@@ -282,6 +283,7 @@ public class MyAttentionActivity extends BaseActivity implements AutoListView1.O
 							// so the rows already shown remain.
 							if (myAttentionQ.getResultUserAttentions() == null) {
 								ll_empty_placeholder.setVisibility(View.VISIBLE);
+								loadComplete(what);
 							} else {
 								relative_empty_attention.setVisibility(View.GONE);
 								tv_empty_attention.setVisibility(View.GONE);
@@ -295,10 +297,12 @@ public class MyAttentionActivity extends BaseActivity implements AutoListView1.O
 							}
 						} else {
 							Ts.shortToast(MyAttentionActivity.this,"查询失败，请重试");
+							loadComplete(what);
 							tv_empty_attention.setVisibility(View.VISIBLE);
 						}
 					} else {
 						Ts.shortToast(MyAttentionActivity.this,"请求失败,请重试!");
+						loadComplete(what);
 						tv_empty_attention.setVisibility(View.VISIBLE);
 					}
 				}
@@ -308,10 +312,20 @@ public class MyAttentionActivity extends BaseActivity implements AutoListView1.O
 					drawable.stop();
 					gifImageView.setVisibility(View.GONE);
 					Ts.shortToast(MyAttentionActivity.this,"服务器内部错误!");
+					loadComplete(what);
 				}
 			});
 		}
 
+	}
+
+	private void loadComplete(int what) {
+		if (what == 0) {
+			lv_myAttention.onRefreshComplete();
+		} else {
+			indexPage -= 1;
+			lv_myAttention.onLoadComplete();
+		}
 	}
 
 	/**
