@@ -384,6 +384,8 @@ public class MyFans2Activity extends BaseActivity implements AdapterView.OnItemC
 		tv_empty__fans.setVisibility(View.GONE);
 
 		if (!Utils.checkNetworkConnection(MyFans2Activity.this)) {
+			lv_myFans.onRefreshComplete();
+			if (what == LOADMORE) indexPage--;
 			gifDrawable.stop();
 			gifImageView.setVisibility(View.GONE);
 			tv_empty__fans.setVisibility(View.VISIBLE);
@@ -392,6 +394,7 @@ public class MyFans2Activity extends BaseActivity implements AdapterView.OnItemC
 			ApiProvider.GETMyAttention(url, new BaseCallback<MyAttentionQ>(MyAttentionQ.class) {
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, MyAttentionQ myAttentionQ) {
+					lv_myFans.onRefreshComplete();
 					gifDrawable.stop();
 					gifImageView.setVisibility(View.GONE);
 					if (statusCode == 200 && myAttentionQ != null) {
@@ -431,16 +434,20 @@ public class MyFans2Activity extends BaseActivity implements AdapterView.OnItemC
 							startActivity(new Intent(MyFans2Activity.this, LoginActivity.class));
 						} else {
 							Ts.shortToast(MyFans2Activity.this, "请求失败,请重试!");
+							if (what == LOADMORE) indexPage--;
 							tv_empty__fans.setVisibility(View.VISIBLE);
 						}
 					} else {
 						Ts.shortToast(MyFans2Activity.this, "请求失败,请重试!");
+						if (what == LOADMORE) indexPage--;
 						tv_empty__fans.setVisibility(View.VISIBLE);
 					}
 				}
 
 				@Override
 				public void onFailure(int statusCode, Header[] headers, String msg) {
+					lv_myFans.onRefreshComplete();
+					if (what == LOADMORE) indexPage--;
 					gifDrawable.stop();
 					gifImageView.setVisibility(View.GONE);
 					Ts.shortToast(MyFans2Activity.this, "服务器内部错误!");
