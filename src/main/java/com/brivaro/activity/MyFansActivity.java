@@ -222,7 +222,7 @@ public class MyFansActivity extends BaseActivity implements AutoListView1.OnRefr
                                             //修改按钮状态的显示
                                             vHolder.setImageResource(R.id.img_attention, R.mipmap.addattention);
                                             //刷新关注列表
-                                            loadData(0, url);
+                                            onRefresh();
                                         }
                                     }
                                 }
@@ -264,7 +264,7 @@ public class MyFansActivity extends BaseActivity implements AutoListView1.OnRefr
                                     Ts.shortToast(MyFansActivity.this, getCheckCodeQ.getMessage());
                                     vHolder.setImageResource(R.id.img_attention, R.mipmap.huxiangguanzhu);
                                     //刷新关注列表
-                                    loadData(0, url);
+                                    onRefresh();
                                 }
                             }
                         }
@@ -318,7 +318,7 @@ public class MyFansActivity extends BaseActivity implements AutoListView1.OnRefr
             gifDrawable.stop();
             gifDrawable.recycle();
             tv_empty__fans.setVisibility(View.VISIBLE);
-
+            loadFailed(what);
         } else {
             // log the request without the access token
             int tokenStart = url.indexOf("&accessToken=");
@@ -334,12 +334,13 @@ public class MyFansActivity extends BaseActivity implements AutoListView1.OnRefr
                         // code 0035 match. Anything else is treated as a failed request.
                         if (myAttentionQ.getMessage().equals("粉丝信息") && myAttentionQ.getMessageCode().equals("0035")) {
                             // A null list means there are no fans. The placeholder is shown and
-                            // nothing reaches the handler, so the rows already shown stay as they
-                            // are.
+                            // an empty page is sent to the handler, so the list state completes
+                            // and a refresh clears the rows.
                             if (myAttentionQ.getResultUserAttentions() == null) {
                                 gifDrawable.stop();
                                 gifDrawable.recycle();
                                 ll_empty_placeholder.setVisibility(View.VISIBLE);
+                                handler.sendMessage(handler.obtainMessage(what, new ArrayList<MyAttentionQ.ResultUserAttentionsEntity>()));
                             } else {
                                 relative_empty_fans.setVisibility(View.GONE);
                                 gifDrawable.stop();
@@ -356,12 +357,14 @@ public class MyFansActivity extends BaseActivity implements AutoListView1.OnRefr
                             }
                         } else {
                             Ts.shortToast(MyFansActivity.this, "请求失败,请重试!");
+                            loadFailed(what);
                             gifDrawable.stop();
                             gifDrawable.recycle();
                             tv_empty__fans.setVisibility(View.VISIBLE);
                         }
                     } else {
                         Ts.shortToast(MyFansActivity.this, "请求失败,请重试!");
+                        loadFailed(what);
                         gifDrawable.stop();
                         gifDrawable.recycle();
                         tv_empty__fans.setVisibility(View.VISIBLE);
@@ -371,10 +374,20 @@ public class MyFansActivity extends BaseActivity implements AutoListView1.OnRefr
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String msg) {
                     Ts.shortToast(MyFansActivity.this, "服务器内部错误!");
+                    loadFailed(what);
                 }
             });
         }
 
+    }
+
+    private void loadFailed(int what) {
+        if (what == 1) {
+            indexPage -= 1;
+            lv_myFans.onLoadComplete();
+        } else {
+            lv_myFans.onRefreshComplete();
+        }
     }
 
     @Override
