@@ -72,7 +72,7 @@ public class PersonalCenterActivity2 extends BaseActivity {
     public static MyDataRes myDataRes;
     /**
      * Static so the static handler can reach it. initData reassigns both labels on each onCreate,
-     * and ButterKnife.unbind does not clear them.
+     * and onDestroy clears them.
      */
     private static TextView tvAttentionNumber;
     private static TextView tvFansNumber;
@@ -424,7 +424,7 @@ public class PersonalCenterActivity2 extends BaseActivity {
             // and nickname "Al". Any field whose length guard fails stays "".
             String[] strSplit = TextUtils.split(scanResult, "/");
             String head = "";
-            if (strSplit != null)
+            if (strSplit.length >= 1)
                 head = strSplit[0];
 
             String username = "";
@@ -472,13 +472,17 @@ public class PersonalCenterActivity2 extends BaseActivity {
                             // AsyncHttpResponseHandler delivers this callback on the thread that
                             // created it, here the UI thread, so views can be changed directly.
                             super.onSuccess(statusCode, headers, responseBody);
+                            // After onDestroy the bound views are null, so the response is ignored.
+                            if (layoutWithoutActivity == null) {
+                                return;
+                            }
                             if (responseBody != null && responseBody.length > 0) {
                                 try {
                                     String jsonString = new String(responseBody);
                                     JSONObject jsonObject = new JSONObject(jsonString);
                                     // get throws JSONException when a key is absent. The String
                                     // casts throw ClassCastException for non-string values, which
-                                    // the catch below does not handle.
+                                    // the catch below handles as well.
                                     String message = (String) jsonObject.get("message");
                                     String messageCode = (String) jsonObject.get("messageCode");
                                     // "0026" ends this screen and opens login. The "0206" check
@@ -620,16 +624,21 @@ public class PersonalCenterActivity2 extends BaseActivity {
                                         }
                                         // The final counts are written directly. The animated
                                         // count-up in updateData is not started from here.
-                                        tvAttentionNumber.setText("" + myDataRes
-                                                .getAttentionCount());
-                                        tvFansNumber.setText("" +
-                                                myDataRes.getBeAttentionCount());
+                                        // A later instance's onDestroy may have cleared the labels.
+                                        if (tvAttentionNumber != null) {
+                                            tvAttentionNumber.setText("" + myDataRes
+                                                    .getAttentionCount());
+                                            tvFansNumber.setText("" +
+                                                    myDataRes.getBeAttentionCount());
+                                        }
                                     } else {
                                         Log.i("TAG", "PersonalCenterActivity2 messageCode != " +
                                                 "0206");
                                     }
 
                                 } catch (JSONException e) {
+                                    e.printStackTrace();
+                                } catch (ClassCastException e) {
                                     e.printStackTrace();
                                 }
                             }
@@ -660,7 +669,9 @@ public class PersonalCenterActivity2 extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // This nulls every @Bind field. Callbacks arriving afterwards that touch those views would
-        // see null, while the static count labels keep their old views.
+        // see null, and the static count labels are cleared as well.
         ButterKnife.unbind(this);
+        tvAttentionNumber = null;
+        tvFansNumber = null;
     }
 }
