@@ -16,7 +16,7 @@ import com.brivaro.R;
 public class PersonalCenterActivityNoAnimation$$ViewBinder<T extends PersonalCenterActivityNoAnimation> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    // ivCircleHeadicon has no entry because it is static and not annotated; initData finds it
+    // ivCircleHeadicon has no entry because it is not annotated; initData finds it
     // instead.
     view = finder.findRequiredView(source, R.id.btn_back, "field 'btnBack'");
     target.btnBack = finder.castView(view, R.id.btn_back, "field 'btnBack'");

@@ -59,10 +59,10 @@ public class PersonalCenterActivityNoAnimation extends BaseActivity {
     @Bind(R.id.action_bar)
     LinearLayout actionBar;
     /**
-     * Looked up by hand in initData instead of bound, so ButterKnife.unbind leaves it set; being
-     * static, each new instance replaces it with its own view.
+     * Looked up by hand in initData instead of bound, so ButterKnife.unbind leaves it set; each
+     * instance holds its own view.
      */
-    private static CircleImageView ivCircleHeadicon;
+    private CircleImageView ivCircleHeadicon;
     @Bind(R.id.ib_letter)
     ImageButton ibLetter;
     @Bind(R.id.ib_setting)
@@ -322,7 +322,7 @@ public class PersonalCenterActivityNoAnimation extends BaseActivity {
                 @Override
                 public void onSuccess(int errorCode, Header[] headers, byte[] responseBody) {
                     super.onSuccess(errorCode, headers, responseBody);
-                    if (responseBody != null && responseBody.length > 0) {
+                    if (responseBody != null && responseBody.length > 0 && lvHaveActivity != null) {
                         try {
                             // Decoded with the platform default charset, UTF-8 on Android, which
                             // the message text comparison below depends on.
@@ -330,7 +330,7 @@ public class PersonalCenterActivityNoAnimation extends BaseActivity {
                             JSONObject jsonObj = new JSONObject(str);
                             // Both fields must be JSON strings: a missing key throws
                             // JSONException, caught below; another type throws ClassCastException,
-                            // which is not.
+                            // which is caught below as well.
                             String message = (String) jsonObj.get("message");
                             String messageCode = (String) jsonObj.get("messageCode");
                             // Session rejected: close this screen and open login. There is no
@@ -442,6 +442,8 @@ public class PersonalCenterActivityNoAnimation extends BaseActivity {
                             }
 
                         } catch (JSONException e) {
+                            e.printStackTrace();
+                        } catch (ClassCastException e) {
                             e.printStackTrace();
                         }
                     }
