@@ -417,7 +417,7 @@ public class PersonalDataActivity extends BaseActivity implements
 		// Size and background are set after show(), once the dialog window exists.
 		alertDialog.getWindow().setLayout(Utils.dp2px(this, 240), Utils.dp2px(this, 310));
 		alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-		getWindow().setWindowAnimations(R.style.everydayTipDialog);
+		alertDialog.getWindow().setWindowAnimations(R.style.everydayTipDialog);
 		alertDialog.setContentView(view);
 		
 		ImageView head=(ImageView) view.findViewById(R.id.head);
@@ -605,6 +605,7 @@ public class PersonalDataActivity extends BaseActivity implements
 						}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Ts.shortToast(PersonalDataActivity.this, "图片上传失败");
 				}
 				break;
 			}
@@ -625,7 +626,7 @@ public class PersonalDataActivity extends BaseActivity implements
 						BaseApplication.getInstance().getEditor()
 								.putString("headsrc",path.equals("")? null:path).commit();
 					} else {
-						Ts.shortToast(PersonalDataActivity.this, t.getMessage());
+						Ts.shortToast(PersonalDataActivity.this, t == null ? "修改失败" : t.getMessage());
 					}
 				}
 
@@ -643,6 +644,9 @@ public class PersonalDataActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	public void updateBindPhone(String phoneNum) {
