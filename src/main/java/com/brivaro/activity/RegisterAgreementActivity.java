@@ -46,14 +46,23 @@ public class RegisterAgreementActivity extends BaseActivity {
     //获得资产目录下registeragreement.txt
     private String initDataFromAssets() {
         String text = null;
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = getResources().getAssets().open("registeragreement.txt");
+            inputStream = getResources().getAssets().open("registeragreement.txt");
             int size = inputStream.available();
             byte[] buffer = new byte[size];
             inputStream.read(buffer);
             text = EncodingUtils.getString(buffer, "GBK");
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return text;
     }
