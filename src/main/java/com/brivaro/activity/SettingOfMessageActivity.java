@@ -139,7 +139,7 @@ public class SettingOfMessageActivity extends BaseActivity {
                     public void onSuccess(int statusCode, Header[] headers, ReceivedTypeRes mInfo) {
                         // Only messageCode "0030" is taken as success. A sendCode other than "1",
                         // "2" or "3" leaves the group as it is.
-                        if (statusCode == 200 && mInfo != null && mInfo.getMessageCode().equals("0030")) {
+                        if (radioGroup != null && statusCode == 200 && mInfo != null && mInfo.getMessageCode().equals("0030")) {
                             if (mInfo.getSendCode().equals("1")) {
                                 radioGroup.check(R.id.rb1);
                             } else if (mInfo.getSendCode().equals("2")) {
