@@ -61,8 +61,8 @@ public class SignInDetailActivity extends BaseActivity {
     private String sponsorLogo;
 
     /**
-     * Created on the main thread, so handleMessage runs there and may touch views. Only what codes
-     * 1, 10 and 20 act; the network threads send 0 on failure, and no case handles it.
+     * Created on the main thread, so handleMessage runs there and may touch views. What codes
+     * 1, 10 and 20 act on results; the network threads send 0 on failure, which shows a notice.
      */
     private Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
@@ -70,6 +70,9 @@ public class SignInDetailActivity extends BaseActivity {
             switch (msg.what) {
                 case 1:
                     updataView();
+                    break;
+                case 0:
+                    Toast.makeText(SignInDetailActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
                     break;
                 // Cancel and delete both end the screen the same way. The messageCode carried in
                 // msg.obj is not read here.
@@ -140,6 +143,8 @@ public class SignInDetailActivity extends BaseActivity {
         deleteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mData == null)
+                    return;
                 // Statuses 1 to 3 are still open bookings and get the cancel dialog. Every other
                 // status gets the delete dialog.
                 if (mData.getStatus() == 1 || mData.getStatus() == 2 || mData.getStatus() == 3) {
@@ -193,6 +198,8 @@ public class SignInDetailActivity extends BaseActivity {
         activitytitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {//跳转到活动详情
+                if (mData == null)
+                    return;
                 Intent intent = new Intent(SignInDetailActivity.this, ActivitiesActivity.class);
                 intent.putExtra("activityid", mData.getEaiId());
                 intent.putExtra("headSrc", mData.getPhotoSrc());
@@ -361,7 +368,7 @@ public class SignInDetailActivity extends BaseActivity {
                     String path = UrlConstants.getSURL() + "sch/changeActivityScheduled?accessToken=" +
                             token + "&eaiId=" + easId + "&changeType=" + 1;
                     //中文编码转换
-                    if (Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1)) < 5) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         // Each UTF-8 byte is turned into one ISO-8859-1 char, keeping the raw
                         // bytes of non-ASCII text in the URL string.
                         path = new String(path.getBytes("UTF-8"), "ISO-8859-1");
@@ -382,6 +389,8 @@ public class SignInDetailActivity extends BaseActivity {
                         while ((linee = reader.readLine()) != null) {
                             sbb.append(linee);
                         }
+                        reader.close();
+                        conn.disconnect();
                         Gson gson = new Gson();
                         // Gson fills Res by field name, so the server's keys must match message
                         // and messageCode.
@@ -394,6 +403,7 @@ public class SignInDetailActivity extends BaseActivity {
                         message.what = 10;
                         SignInDetailActivity.this.handler.sendMessage(message);
                     } else {
+                        conn.disconnect();
                         Message message = Message.obtain();
                         message.what = 0;
                         SignInDetailActivity.this.handler.sendMessage(message);
@@ -423,7 +433,7 @@ public class SignInDetailActivity extends BaseActivity {
                             "sch/removeActivityScheduled?accessToken=" +
                             token + "&easId=" + easId + "&changeType=" + 1;
                     //中文编码转换
-                    if (Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1)) < 5) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         path = new String(path.getBytes("UTF-8"), "ISO-8859-1");
                     }
                     URL url = new URL(path);
@@ -439,6 +449,8 @@ public class SignInDetailActivity extends BaseActivity {
                         while ((linee = reader.readLine()) != null) {
                             sbb.append(linee);
                         }
+                        reader.close();
+                        conn.disconnect();
                         Gson gson = new Gson();
                         mRes = gson.fromJson(sbb.toString(), Res.class);
                         Message message = Message.obtain();
@@ -450,6 +462,7 @@ public class SignInDetailActivity extends BaseActivity {
                         message.what = 20;
                         SignInDetailActivity.this.handler.sendMessage(message);
                     } else {
+                        conn.disconnect();
                         Message message = Message.obtain();
                         message.what = 0;
                         SignInDetailActivity.this.handler.sendMessage(message);
