@@ -194,6 +194,9 @@ public class SortActivity extends BaseActivity {
 	 */
 	private void requireInternetData(int pageIndex) {
 		if (Utils.checkNetworkConnection(this)) {
+			if (ptrListview.getMode() == Mode.DISABLED) {
+				ptrListview.setMode(Mode.BOTH);
+			}
 			startGif();
 			String url = UrlConstants.getSURL()
 					+ "activity/list?pageIndex=" + pageIndex + "&type=" + type
@@ -554,8 +557,6 @@ public class SortActivity extends BaseActivity {
 				itemViewHolder.activityStatus
 						.setImageResource(R.mipmap.bt_take_part_in);
 			}
-			itemViewHolder.activityStatus
-					.setImageResource(R.mipmap.bt_take_part_in);
 			break;
 		case 2:
 			itemViewHolder.activityStatus.setImageResource(R.mipmap.sign_finished);
