@@ -80,6 +80,7 @@ public class StartActivity extends BaseActivity {
 				break;
 			case DOWN_ERROR:
 				Toast.makeText(getApplicationContext(), "下载新版本失败", 0).show();
+				nextStep();
 				break;
 			}
 		}
@@ -233,27 +234,26 @@ public class StartActivity extends BaseActivity {
 				Log.e(TAG, path);
 				HttpURLConnection conn = (HttpURLConnection) url
 						.openConnection();
-				// A 2000 ms connect timeout bounds how long the splash can wait for the server
+				// 2000 ms connect and read timeouts bound how long the splash can wait for the server
 				// before the error path takes over.
 				conn.setConnectTimeout(2000);
+				conn.setReadTimeout(2000);
 				conn.setRequestMethod("GET");
 				if (conn.getResponseCode() == 200) {
 					is = conn.getInputStream();
 				}
 				updateInfo = UpdataInfoParser.getUpdataInfo(is);
 
-				Float upDateName = 0f;
-				Float floatVersion = 0f;
+				int versionCompare = 0;
 				try {
-					upDateName = Float.parseFloat(updateInfo.getName());
-					floatVersion = Float.parseFloat(localVersion);
+					versionCompare = compareVersions(updateInfo.getName(), localVersion);
 				} catch (NumberFormatException e) {
 				}
 
-				// Version names compare as floats, so remote "1.3" against local "1.2" offers the
-				// update and an equal or lower value goes straight on. A value whose parse fails
-				// stays 0.
-				if (upDateName <= floatVersion) {
+				// Version names compare part by part as integers, so remote "1.10" against local
+				// "1.9" offers the update and an equal or lower value goes straight on. If either
+				// name cannot be parsed, no update is offered.
+				if (versionCompare <= 0) {
 					// 版本号相同
 					Log.i(TAG, "版本号相同");
 					Message msg = new Message();
@@ -278,6 +278,19 @@ public class StartActivity extends BaseActivity {
 			}
 
 		}
+	}
+
+	private static int compareVersions(String a, String b) {
+		String[] pa = a.trim().split("\\.");
+		String[] pb = b.trim().split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			int x = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+			int y = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+			if (x != y) {
+				return x < y ? -1 : 1;
+			}
+		}
+		return 0;
 	}
 
 	/*
@@ -368,6 +381,7 @@ public class StartActivity extends BaseActivity {
 					installApk(file);
 					pd.dismiss(); // 结束掉进度条对话框
 				} catch (Exception e) {
+					pd.dismiss();
 					Message msg = new Message();
 					msg.what = DOWN_ERROR;
 					handler.sendMessage(msg);
