@@ -99,7 +99,8 @@ public class ThemeActivity extends BaseActivity implements
 				ImageView imageView = getItemThemImageView();
 				// A group's banner is added only when it has an item list; groups without one add
 				// neither banner nor items.
-				if (themeTwoModels.get(i).getThemeThreeModels() != null) {
+				if (themeTwoModels.get(i) != null
+						&& themeTwoModels.get(i).getThemeThreeModels() != null) {
 					container.addView(imageView);
 				}
 
