@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.TreeSet;
 
 /**
- * Flat list of comments and replies in the order they were added. A reply is shown inside the row
- * of the nearest comment built before it.
+ * Flat list of comments and replies in the order they were added. A reply is shown as its own row
+ * after the comment added before it.
  */
 public class CommentAdapter extends BaseAdapter {
 
@@ -111,7 +111,8 @@ public class CommentAdapter extends BaseAdapter {
                     CommentsRes.CommentFormsEntity comment = (CommentsRes.CommentFormsEntity) obj;
 
                     // Avatars are resized to 50x50 pixels before display.
-                    Picasso.with(context).load(comment.getHeadSrc())
+                    String headSrc = comment.getHeadSrc();
+                    Picasso.with(context).load(headSrc == null || headSrc.isEmpty() ? null : headSrc)
                             .resize(50, 50).into(cHolder.headIcon);
                     // Sex 0 picks the female icon, and any other value shows the male icon.
                     Picasso.with(context).load(comment.getSex() == 0 ?
@@ -121,8 +122,7 @@ public class CommentAdapter extends BaseAdapter {
                     cHolder.tvCommentTime.setText(comment.getCommentTime());
                     TextView tvComment = new TextView(context);
                     tvComment.setText(comment.getCommentContent());
-                    // Reply rows are added into the container of the most recently built comment
-                    // row, so a comment's row must be built before its replies.
+                    // The comment text is added into the container of this comment row.
                     lastCommentParent = cHolder.commentContainer;
                     lastCommentParent.addView(tvComment);
 
@@ -138,7 +138,6 @@ public class CommentAdapter extends BaseAdapter {
                     rHolder.tvReplyTime.setText(reply.getReplyTime());
                     rHolder.tvReplyContent.setText(reply.getReplyContent());
 
-                    lastCommentParent.addView(view);
                     break;
             }
 
