@@ -65,7 +65,6 @@ public class SharePicAdapter extends BaseAdapter {
             imageView.setImageBitmap(bitmaps.get(position));
             view = imageView;
         }else {
-            bitmaps.remove(bitmaps.size()-1);
             Log.i("......","" + (bitmaps.size()-1));
 
             ImageView imageView = new ImageView(context);
@@ -75,7 +74,7 @@ public class SharePicAdapter extends BaseAdapter {
             Log.i("TAG--","position---:"+position+" picPath:"+picPath.get(position));
 
             Bitmap bitmap= BitmapFactory.decodeFile(picPath.get(position));
-            bitmaps.add(bitmap);
+            bitmaps.set(position, bitmap);
             imageView.setImageBitmap(bitmaps.get(position));
             view = imageView;
         }
