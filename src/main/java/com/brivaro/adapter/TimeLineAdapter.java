@@ -196,6 +196,7 @@ public class TimeLineAdapter extends BaseAdapter {
         View view = inflater.inflate(R.layout.tv_mypath, null);
         TextView tvTitle = (TextView)view.findViewById(R.id.black_title);
         tvTitle.setText(title);
+        lvHaveActivity.addHeaderView(view);
     }
     /**
      * Value in minutes. It only appears in header rows drawn after this call.
