@@ -460,7 +460,7 @@ public class ActivityDetailEntity extends BaseResp implements Serializable {
      * One rally point of the activity. All four values are plain text, with no parsing or
      * validation here.
      */
-    public static class RallFormsEntity {
+    public static class RallFormsEntity implements Serializable {
 
         private String rallyAddress;
         private String rallyCoordinate;
@@ -741,7 +741,7 @@ public class ActivityDetailEntity extends BaseResp implements Serializable {
      * typed Object here, while the outer class holds them as String or int. Values cannot move
      * between the two without a cast or conversion.
      */
-    public static class SchFormsEntity {
+    public static class SchFormsEntity implements Serializable {
 
         private Object activityTitle;
         private Object startTime;
@@ -869,7 +869,7 @@ public class ActivityDetailEntity extends BaseResp implements Serializable {
     /**
      * One trip of the activity: a start time, a description and its segments.
      */
-    public static class TripFormsEntity {
+    public static class TripFormsEntity implements Serializable {
 
         private String tripStartTime;
         private String tripDescription;
@@ -906,7 +906,7 @@ public class ActivityDetailEntity extends BaseResp implements Serializable {
          * One segment of a trip. Its times are unparsed text, and nothing checks startTime against
          * endTime.
          */
-        public static class EveryTripModelsEntity {
+        public static class EveryTripModelsEntity implements Serializable {
 
             private String startTime;
             private String endTime;
