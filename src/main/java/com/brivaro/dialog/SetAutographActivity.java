@@ -63,6 +63,11 @@ public class SetAutographActivity extends ActionBarActivity implements
 	@Override
 	public void onClick(View v) {
 
+		if (!Utils.checkNetworkConnection(SetAutographActivity.this)) {
+			Ts.shortToast(SetAutographActivity.this, "网络连接错误,请检查重试");
+			return;
+		}
+
 		// Closes the open PersonalDataActivity through its static instance, which must be set.
 		// onSuccess starts a new one so it shows the saved value.
 		PersonalDataActivity.instance.finish();
@@ -82,8 +87,7 @@ public class SetAutographActivity extends ActionBarActivity implements
 	}
 
 	public void changeAutograph() {
-		// Without a network nothing is sent and no message is shown, and onClick has already
-		// closed the screen.
+		// Without a network nothing is sent; onClick checks this before closing any screen.
 		if (Utils.checkNetworkConnection(SetAutographActivity.this)) {
 			ApiProvider.changeUserInfo(url, new BaseCallback<GetCheckCodeQ>(GetCheckCodeQ.class) {
 
@@ -100,6 +104,9 @@ public class SetAutographActivity extends ActionBarActivity implements
 
 				@Override
 				public void onFailure(int statusCode, Header[] headers, String responseString) {
+					Ts.shortToast(SetAutographActivity.this, "网络连接错误,请检查重试");
+					Intent intent = new Intent(SetAutographActivity.this, PersonalDataActivity.class);
+					startActivity(intent);
 				}
 			});
 		}
