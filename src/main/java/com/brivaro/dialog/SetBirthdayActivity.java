@@ -97,7 +97,6 @@ public class SetBirthdayActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        PersonalDataActivity.instance.finish();
         String birthday = wv_year_SetBirthdayA.getAdapter().getItem(wv_year_SetBirthdayA.getCurrentItem()) + "-"
                 + wv_month_SetBirthdayA.getAdapter().getItem(wv_month_SetBirthdayA.getCurrentItem()) + "-"
                 + wv_day_SetBirthdayA.getAdapter().getItem(wv_day_SetBirthdayA.getCurrentItem());
@@ -108,6 +107,7 @@ public class SetBirthdayActivity extends BaseActivity implements View.OnClickLis
                 public void onSuccess(int statusCode, Header[] headers, GetCheckCodeQ getCheckCodeQ) {
                     if (statusCode == 200 && getCheckCodeQ != null) {
                         Ts.shortToast(SetBirthdayActivity.this, getCheckCodeQ.getMessage());
+                        PersonalDataActivity.instance.finish();
                         startActivity(new Intent(SetBirthdayActivity.this, PersonalDataActivity.class));
                     } else {
                         Ts.shortToast(SetBirthdayActivity.this, "网络连接错误,请检查重试");
@@ -116,6 +116,7 @@ public class SetBirthdayActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String msg) {
+                    Ts.shortToast(SetBirthdayActivity.this, "网络连接错误,请检查重试");
                 }
             });
         }
