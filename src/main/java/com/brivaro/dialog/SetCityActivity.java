@@ -13,6 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -62,6 +63,14 @@ public class SetCityActivity extends BaseActivity implements AdapterView.OnItemC
 		cityActivity = this;
 		ActivityBack.getInstance(SetCityActivity.this);
 		initViews();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (cityActivity == this) {
+			cityActivity = null;
+		}
+		super.onDestroy();
 	}
 
 	private void initViews() {
@@ -114,8 +123,9 @@ public class SetCityActivity extends BaseActivity implements AdapterView.OnItemC
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-				// On failure no message is sent, so the list is never shown.
+				// On failure an error is shown and the list stays empty.
 				super.onFailure(statusCode, headers, responseBody, error);
+				Toast.makeText(SetCityActivity.this, "网络连接错误,请检查重试", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -175,7 +185,8 @@ public class SetCityActivity extends BaseActivity implements AdapterView.OnItemC
 				public void onClick(View v) {
 					SecondCityRes cityRes = cityListRes.get(position);
 					String cityid = cityRes.getCityid();
-					SetProvinceActivity.location.append(cityRes.getCity() + "  ");
+					SetProvinceActivity.location.replace(0, SetProvinceActivity.location.length(),
+							SetProvinceActivity.provinceLocation + cityRes.getCity() + "  ");
 					// The two trailing spaces separate the city from the area appended on the next
 					// screen.
 					SetCityActivity.cityLocation = cityRes.getCity() + "  ";
