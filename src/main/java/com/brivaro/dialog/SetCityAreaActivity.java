@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.brivaro.Listeners.ActivityBack;
 import com.brivaro.R;
+import com.brivaro.Tools.Ts;
 import com.brivaro.Tools.Utils;
 import com.brivaro.beans.response.CityAreaRes;
 import com.brivaro.global.BaseActivity;
@@ -109,8 +110,9 @@ public class SetCityAreaActivity extends BaseActivity implements AdapterView.OnI
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-				// On failure the list is never filled or shown.
+				// On failure an error is shown and the list stays empty.
 				super.onFailure(statusCode, headers, responseBody, error);
+				Ts.shortToast(SetCityAreaActivity.this, "网络连接错误,请检查重试");
 			}
 		});
 	}
@@ -173,7 +175,9 @@ public class SetCityAreaActivity extends BaseActivity implements AdapterView.OnI
 					SetCityAreaActivity.cityAreaLocation = cityRes.getArea();
 					SetProvinceActivity.updateLocation(areaId);
 					SetProvinceActivity.Done = true;
-					SetCityActivity.cityActivity.finish();
+					if (SetCityActivity.cityActivity != null) {
+						SetCityActivity.cityActivity.finish();
+					}
 					SetCityAreaActivity.this.finish();
 				}
 			});
