@@ -60,9 +60,6 @@ public class SetEmailActivity extends ActionBarActivity implements
 		  // Only text that passes Utils.isEmail is sent. Otherwise a toast is shown and the screen
 		  // stays open.
 		  if (Utils.isEmail(email)) {
-	            // Closes the open PersonalDataActivity through its static instance, which must be
-	            // set. onSuccess starts a new one with the updated data.
-	            PersonalDataActivity.instance.finish();
 	            BaseApplication.getInstance();
 	            accessToken = BaseApplication.getAccessToken();
 	            what = "accessToken=" + accessToken + "&email=" + Uri.encode(email);
@@ -85,6 +82,9 @@ public class SetEmailActivity extends ActionBarActivity implements
 				public void onSuccess(int statusCode, Header[] headers, GetCheckCodeQ response) {
 					if (statusCode == 200 && response != null) {
 						Ts.shortToast(SetEmailActivity.this, response.getMessage());
+						// Closes the open PersonalDataActivity through its static instance, which must be
+						// set, and starts a new one with the updated data.
+						PersonalDataActivity.instance.finish();
 						Intent email = new Intent(SetEmailActivity.this, PersonalDataActivity.class);
 						startActivity(email);
 					} else {
@@ -94,6 +94,7 @@ public class SetEmailActivity extends ActionBarActivity implements
 
 				@Override
 				public void onFailure(int statusCode, Header[] headers, String responseString) {
+					Ts.shortToast(SetEmailActivity.this, "网络连接错误,请检查重试");
 				}
 			});
 		}
