@@ -83,6 +83,10 @@ public class SetNameActivity extends ActionBarActivity implements
 
     @Override
     public void onClick(View v) {
+        if (!Utils.checkNetworkConnection(this)) {
+            Ts.shortToast(this, "网络连接错误,请检查重试");
+            return;
+        }
         // Closes the open PersonalDataActivity first, so a successful reply opens a fresh one
         // instead of stacking a second copy. This assumes the screen was opened from it, with
         // instance set.
@@ -102,8 +106,7 @@ public class SetNameActivity extends ActionBarActivity implements
      * 网络请求并返回值更改用户信息处理用户名
      */
 	public void changeName() {
-		// Without a connection nothing is sent and no message is shown, but the screen still
-		// closes.
+		// Without a connection nothing is sent; onClick checks this before closing any screen.
 		if (Utils.checkNetworkConnection(this)) {
 			/*
 			 * 调用Api请求
@@ -114,7 +117,9 @@ public class SetNameActivity extends ActionBarActivity implements
 						@Override
 						public void onFailure(int statusCode, Header[] headers,
 								String msg) {
-
+							Ts.shortToast(SetNameActivity.this, "网络连接错误,请检查重试");
+							startActivity(new Intent(SetNameActivity.this,
+									PersonalDataActivity.class));
 						}
 
 						// Only a 200 status with a parsed body counts as success. Anything else
