@@ -73,6 +73,10 @@ public class SetNicknameActivity extends ActionBarActivity implements
 
     @Override
     public void onClick(View v) {
+        if (!Utils.checkNetworkConnection(this)) {
+            Ts.shortToast(this, "网络连接错误,请检查重试");
+            return;
+        }
         // Closes the open PersonalDataActivity before sending, so a successful reply opens a fresh
         // one rather than a second copy. This assumes instance was set by that screen.
         PersonalDataActivity.instance.finish();
@@ -92,7 +96,7 @@ public class SetNicknameActivity extends ActionBarActivity implements
 	 * 网络请求并返回值更改用户信息处理昵称
 	 */
 	public void changeNickName() {
-		// With no connection, nothing is sent and no message is shown.
+		// With no connection nothing is sent; onClick checks this before closing any screen.
 		if (Utils.checkNetworkConnection(this)) {
 			/*
 			 * 调用Api请求
@@ -103,7 +107,9 @@ public class SetNicknameActivity extends ActionBarActivity implements
 						@Override
 						public void onFailure(int statusCode, Header[] headers,
 								String msg) {
-
+							Ts.shortToast(SetNicknameActivity.this, "网络连接错误,请检查重试");
+							startActivity(new Intent(SetNicknameActivity.this,
+									PersonalDataActivity.class));
 						}
 
 						// A 200 status with a non-null body is treated as success. Every other
