@@ -92,6 +92,10 @@ public class SetProfessionActivity extends ActionBarActivity implements
 
     @Override
 	public void onClick(View v) {
+		if (!Utils.checkNetworkConnection(this)) {
+			Ts.shortToast(this, "网络连接错误,请检查重试");
+			return;
+		}
 		// Row N maps to einRid=N, for N from 1 to 14. Any other view id matches no case, and
 		// nothing happens. Each branch closes PersonalDataActivity, sends the request and closes
 		// this screen, in that order.
@@ -197,8 +201,8 @@ public class SetProfessionActivity extends ActionBarActivity implements
      * @param url 更改用户信息的请求地址
      */
 	public void changeProfession(String url) {
-		// When there is no connection, nothing is sent and no message is shown, although the
-		// caller has already closed both screens.
+		// When there is no connection nothing is sent; onClick checks this before closing any
+		// screen.
 		if (Utils.checkNetworkConnection(this)) {
 			/*
 			 * 调用Api请求
@@ -209,7 +213,9 @@ public class SetProfessionActivity extends ActionBarActivity implements
 						@Override
 						public void onFailure(int statusCode, Header[] headers,
 								String msg) {
-
+							Ts.shortToast(SetProfessionActivity.this, "网络连接错误,请检查重试");
+							startActivity(new Intent(SetProfessionActivity.this,
+									PersonalDataActivity.class));
 						}
 
 						// Success needs both a 200 status and a parsed body. Otherwise the network
