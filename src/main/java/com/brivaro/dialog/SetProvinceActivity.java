@@ -38,7 +38,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Province step of the area picker. Tapping a province appends it to the static location and opens
+ * Province step of the area picker. Tapping a province starts the static location with it and opens
  * SetCityActivity with the "provinceid" extra. The static fields carry the selection between
  * steps.
  */
@@ -86,6 +86,14 @@ public class SetProvinceActivity extends BaseActivity implements AdapterView.OnI
             }
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tvLocatedCity != null && tvLocatedCity.getContext() == this) {
+            tvLocatedCity = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -149,7 +157,7 @@ public class SetProvinceActivity extends BaseActivity implements AdapterView.OnI
 
     /**
      * Expects a JSON array of objects with id, provinceid and province. On a parse error, the rows
-     * read before it stay in the list and are still shown. On failure nothing is shown.
+     * read before it stay in the list and are still shown. On failure a toast is shown.
      */
     private void requestProvince() {
         getRequest(UrlConstants.GET_ALL_PROVINCE, new AsyncHttpResponseHandler() {
@@ -182,7 +190,7 @@ public class SetProvinceActivity extends BaseActivity implements AdapterView.OnI
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 super.onFailure(statusCode, headers, responseBody, error);
-
+                Ts.shortToast(SetProvinceActivity.this, "网络连接错误,请检查重试");
             }
         });
     }
@@ -209,9 +217,9 @@ public class SetProvinceActivity extends BaseActivity implements AdapterView.OnI
         CityRes cityRes = cityListRes.get(position);
         String provinceId = cityRes.getProvinceid();
         String province = cityRes.getProvince();
-        // Appends to location only. Here provinceLocation is set by the row listener in
+        // Starts location with this province only. Here provinceLocation is set by the row listener in
         // CityAdapter.
-        location.append(province + "  ");
+        location.replace(0, location.length(), province + "  ");
         Intent intent = new Intent(SetProvinceActivity.this, SetCityActivity.class);
         intent.putExtra("provinceid", provinceId);
         startActivity(intent);
@@ -251,7 +259,7 @@ public class SetProvinceActivity extends BaseActivity implements AdapterView.OnI
                     String province = cityRes.getProvince();
                     // Two spaces separate the parts, so province "A" adds "A  ". provinceLocation
                     // keeps this step's part for updateLocation.
-                    location.append(province + "  ");
+                    location.replace(0, location.length(), province + "  ");
                     provinceLocation = province + "  ";
                     Intent intent = new Intent(SetProvinceActivity.this, SetCityActivity.class);
                     intent.putExtra("provinceid", provinceId);
@@ -278,7 +286,9 @@ public class SetProvinceActivity extends BaseActivity implements AdapterView.OnI
      */
     public static void updateLocation(String areaId) {
         SetProvinceActivity.areaId = areaId;
-        tvLocatedCity.setText(location);
+        if (tvLocatedCity != null) {
+            tvLocatedCity.setText(location);
+        }
         PersonalDataActivity.tv_area_PersonalDataA.setText("");
         // Joins the part saved by each of the three steps.
         PersonalDataActivity.tv_area_PersonalDataA.setText(provinceLocation + SetCityActivity.cityLocation + SetCityAreaActivity.cityAreaLocation);
