@@ -65,12 +65,16 @@ public class ViewPagerDialog extends BaseActivity {
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView(photoIv.get(position % photoIv.size()));
+                container.removeView((View) object);
             }
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 ImageView imageView = photoIv.get(position % photoIv.size());
+                if (imageView.getParent() != null) {
+                    imageView = new ImageView(ViewPagerDialog.this);
+                    Picasso.with(ViewPagerDialog.this).load(photos.get(position % photos.size())).resize(600, 300).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(imageView);
+                }
                 container.addView(imageView);
                 return imageView;
             }
