@@ -184,7 +184,14 @@ public class ActivityDetailFragment extends Fragment implements CompoundButton.O
                     // Fires every 4000 ms after a first 4000 ms delay on a background thread, and
                     // posts through the handler so the page change happens on the main thread.
                     // notFinished stops the posting once onDestroyView has run.
-                    new Timer().schedule(new TimerTask() {
+                    if (bannerTimer != null) {
+                        bannerTimer.cancel();
+                    }
+                    if (!notFinished) {
+                        break;
+                    }
+                    bannerTimer = new Timer();
+                    bannerTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             if (notFinished) {
@@ -201,6 +208,7 @@ public class ActivityDetailFragment extends Fragment implements CompoundButton.O
     private ArrayList<String> imageData = new ArrayList<>();
     private int activityStatus;
     private CountDownTimer countDownTimer;
+    private Timer bannerTimer;
     private CancelSignInPopupWindow popupWindow;
     private TextView tvNetError;
     private GifDrawable gifDrawable;
@@ -478,15 +486,18 @@ public class ActivityDetailFragment extends Fragment implements CompoundButton.O
         ApiProvider.cancelSignIn(url, new BaseCallback<CancelSignInRes>(CancelSignInRes.class) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, CancelSignInRes cancelSignInRes) {
+                if (cancelSignInRes == null) {
+                    return;
+                }
                 // The two checks are independent: a "0026" code opens the login screen and still
                 // falls through to the else branch, which shows the server message.
-                if (cancelSignInRes.getMessageCode().equals("0026")) {
+                if ("0026".equals(cancelSignInRes.getMessageCode())) {
                     Intent intent = new Intent(ActivitiesActivity.context, LoginActivity.class);
                     startActivity(intent);
                 }
                 // Only "0359" counts as a cancelled sign-up. The footer is then redrawn as not
                 // scheduled.
-                if (cancelSignInRes.getMessageCode().equals("0359")) {
+                if ("0359".equals(cancelSignInRes.getMessageCode())) {
                     Ts.shortToast(ActivitiesActivity.context, "取消报名成功");
                     isSched = false;
                     setFooter();
@@ -808,7 +819,7 @@ public class ActivityDetailFragment extends Fragment implements CompoundButton.O
         String deadLineTimeDD=Utils.parseDate2DD(deadLineTime1);
         Date deadLineDateYY=new Date(Integer.parseInt(deadLineTimeYY),Integer.parseInt(deadLineTimeMM),Integer.parseInt(deadLineTimeDD));
         Calendar calendarZero=new GregorianCalendar(Integer.parseInt(deadLineTimeYY),Integer.parseInt(deadLineTimeMM),Integer.parseInt(deadLineTimeDD),0,0,0);
-        final SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        final SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         long currentTimeMillies = 0;
         long deadLineExactlyMillies = 0;
@@ -930,6 +941,7 @@ public class ActivityDetailFragment extends Fragment implements CompoundButton.O
             // At most five icons are shown: up to 5 members show all their avatars, and more than
             // 5 show four avatars plus the "more" icon. For example, 8 members give 4 avatars and
             // 1 more icon.
+            joinIconContainer.removeAllViews();
             if(numsCount<=5) {
                 loadHeadSrc(schForms, numsCount);
             }else {
@@ -1139,7 +1151,6 @@ public class ActivityDetailFragment extends Fragment implements CompoundButton.O
                     String photoSrc = activityDetailEntity.getPhotoForms().get(0).getPhotoSrc();
                     Picasso.with(ActivitiesActivity.context).load(photoSrc).resize(640, 320).centerCrop().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).placeholder(R.mipmap.placeholder).error(R.mipmap.placeholder).into(iv);
                     imgList.add(iv);
-                    imageData.add(photoSrc);
 
 
                 }
@@ -1151,7 +1162,6 @@ public class ActivityDetailFragment extends Fragment implements CompoundButton.O
                     String photoSrc = activityDetailEntity.getPhotoForms().get(i).getPhotoSrc();
                     Picasso.with(ActivitiesActivity.context).load(photoSrc).resize(640, 320).centerCrop().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).placeholder(R.mipmap.placeholder).error(R.mipmap.placeholder).into(iv);
                     imgList.add(iv);
-                    imageData.add(photoSrc);
                 }
             } else {
                 isThree = true;
@@ -1161,7 +1171,6 @@ public class ActivityDetailFragment extends Fragment implements CompoundButton.O
                     String photoSrc = activityDetailEntity.getPhotoForms().get(i).getPhotoSrc();
                     Picasso.with(ActivitiesActivity.context).load(photoSrc).resize(640, 320).centerCrop().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).placeholder(R.mipmap.placeholder).error(R.mipmap.placeholder).into(iv);
                     imgList.add(iv);
-                    imageData.add(photoSrc);
                 }
             }
         }
@@ -1232,6 +1241,9 @@ public class ActivityDetailFragment extends Fragment implements CompoundButton.O
         // the pager must not ask for items after this.
         activityDetailEntity=null;
         notFinished = false;
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+        }
         gifDrawable.recycle();
         imgList.clear();
 
