@@ -125,7 +125,7 @@ public class ActivityReviewFragment extends Fragment {
 									activityReviewFragment.findViewById(
 											R.id.holder).setVisibility(View.VISIBLE);
 								}
-							} else {
+							} else if (getActivity() != null) {
 								Ts.shortToast(getActivity(),
 										"回顾请求失败,请重试!");
 								activityReviewFragment.findViewById(R.id.holder).setVisibility(View.VISIBLE);
@@ -135,6 +135,9 @@ public class ActivityReviewFragment extends Fragment {
 						@Override
 						public void onFailure(int statusCode, Header[] headers,
 								String res) {
+							if (getActivity() == null) {
+								return;
+							}
 							Toast.makeText(getActivity(), "服务器内部错误!",
 									Toast.LENGTH_SHORT).show();
 							activityReviewFragment.findViewById(R.id.holder).setVisibility(View.VISIBLE);
@@ -148,6 +151,9 @@ public class ActivityReviewFragment extends Fragment {
 	 * 更新数据
 	 */
 	private void updateReviewFragment() {
+		if (getActivity() == null) {
+			return;
+		}
 
 		//根据数据结构，如果有多个图片就需要嵌套一个直线布局。
 		//如果没有就就直接加入一个直线布局。
