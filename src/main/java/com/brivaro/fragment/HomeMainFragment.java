@@ -1,6 +1,7 @@
 package com.brivaro.fragment;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
@@ -151,7 +152,7 @@ public class HomeMainFragment extends Fragment {
     private CountDownTimer countDownTimer;
     /**
      * Holds banners with showCode 1, in the order added. The banner click handler reads it by
-     * pager position modulo the image list size.
+     * pager position modulo its own size.
      */
     List<MainActivity2Res.AppBannerModelsEntity> bannerDetailList = new ArrayList();
     /**
@@ -256,6 +257,17 @@ public class HomeMainFragment extends Fragment {
     public void onResume() {
         super.onResume();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+            bannerTimer = null;
+        }
+        isFirst = true;
+        handler.removeMessages(NEXT_VIEW_PAGER);
+    }
     /**
      * A successful response is passed to handler as what 1234, and the dialog is built there. A
      * failure is only logged, so no dialog appears.
@@ -278,6 +290,7 @@ public class HomeMainFragment extends Fragment {
         });
     }
     private boolean isFirst= true;
+    private Timer bannerTimer;
     /**
      * Runs on the looper of the thread that created the fragment. The Timer thread below only
      * posts messages here and never touches views itself.
@@ -291,7 +304,8 @@ public class HomeMainFragment extends Fragment {
                 // NEXT_VIEW_PAGER every 4000 ms after a 4000 ms delay. isFirst keeps this to a
                 // single timer.
                 if (currentPage == 0&& isFirst) {
-                    new Timer().schedule(new TimerTask() {
+                    bannerTimer = new Timer();
+                    bannerTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             handler.sendEmptyMessage(NEXT_VIEW_PAGER);
@@ -362,7 +376,7 @@ public class HomeMainFragment extends Fragment {
         String source = "";
         String tTitle = "";
         String tContent = "";
-        if (everydayLoreModels != null) {
+        if (everydayLoreModels != null && !everydayLoreModels.isEmpty()) {
             if (everydayLoreModels.get(0)!=null) {
                 source = everydayLoreModels.get(0).getLoreSrc();
                 tTitle = everydayLoreModels.get(0).getLoreTitle();
@@ -378,7 +392,7 @@ public class HomeMainFragment extends Fragment {
                 .load(source)
                 .resize(Utils.dp2px(getActivity(), 280), Utils.dp2px(getActivity(), 190))
                 .centerCrop()
-                .memoryPolicy(MemoryPolicy.NO_CACHE,MemoryPolicy.NO_CACHE)
+                .memoryPolicy(MemoryPolicy.NO_CACHE,MemoryPolicy.NO_STORE)
                 .into(picture);
         tvTitle.setText(tTitle);
         tvContent.setText(tContent);
@@ -419,6 +433,12 @@ public class HomeMainFragment extends Fragment {
         objectAnimator.setDuration(180000);
         objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimator.start();
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                objectAnimator.cancel();
+            }
+        });
     }
 
     /**
@@ -576,7 +596,7 @@ public class HomeMainFragment extends Fragment {
         pullToRefresh.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (footerLogoView==null||position-2<=bigActivities.size()) {
+                if (footerLogoView==null||position-2<bigActivities.size()) {
                     goToActivitiesActivity(position-2);
                 }
             }
@@ -631,7 +651,7 @@ public class HomeMainFragment extends Fragment {
                     if (activityList != null) {
                         if (activityList.getTotalPage() > currentPage + 1) {
                             // currentPage is moved forward before the request is sent, and a
-                            // failure leaves it there.
+                            // failure moves it back.
                             hfdR.setIndexPage(++currentPage + "");
                             requireInternetData(hfdR);
                         }else {
@@ -651,6 +671,14 @@ public class HomeMainFragment extends Fragment {
                                     }
                                 }, 1000);
                         }
+                    } else {
+                        pullToRefresh.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                pullToRefresh.onRefreshComplete();
+                                isRefreshing = false;
+                            }
+                        });
                     }
                 }
             }
@@ -710,6 +738,7 @@ public class HomeMainFragment extends Fragment {
                     if (currentPage == 0) {
                         pullToRefresh.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     } else {
+                        currentPage--;
                         pullToRefresh.setMode(PullToRefreshBase.Mode.BOTH);
                     }
                     isRefreshing = false;
@@ -921,6 +950,8 @@ public class HomeMainFragment extends Fragment {
         ImageView ivBelowBanner = holder.ivBelowBanner;
         List<ImageView> bannerImageViewList = new ArrayList<>();
         sortList = new ArrayList<>();
+        bannerDetailList.clear();
+        previousPosition = 0;
         int totalPoint = 0;
         int totalPage = 0;
         for (int i = 0; i < appBanner.size(); i++) {
@@ -947,19 +978,18 @@ public class HomeMainFragment extends Fragment {
                 sortList.add(appBannerModelsEntity);
             }
         }
-        // Needs at least one banner with showCode 1, and previousPosition must be below the dot
-        // count. Otherwise getChildAt returns null.
+        // Needs at least one banner with showCode 1. Otherwise getChildAt returns null.
         pointerLayout.getChildAt(previousPosition).setEnabled(true);
         //with only a few banners, add extra copies so the endless pager has enough views
         if (bannerImageViewList.size() <= 3) {
             // Padding gives 1 → 5, 2 → 4 and 3 → 6 views. A view can only sit in the pager once,
             // and the pager keeps neighbouring pages attached, so the modulo-indexed list needs
-            // distinct views. Copies load appBanner by index.
+            // distinct views. Copies load bannerDetailList by index.
             if (bannerImageViewList.size() == 1) {
                 for (int i = 0; i < 4; i++) {
                     ImageView iv = new ImageView(getActivity());
                     iv.setScaleType(ImageView.ScaleType.FIT_XY);
-                    Picasso.with(getActivity()).load(appBanner.get(0).getPhotoSrc()).resize(640, 320).centerCrop().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).placeholder(R.mipmap.placeholder).error(R.mipmap.placeholder).into(iv);
+                    Picasso.with(getActivity()).load(bannerDetailList.get(0).getPhotoSrc()).resize(640, 320).centerCrop().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).placeholder(R.mipmap.placeholder).error(R.mipmap.placeholder).into(iv);
 
                     bannerImageViewList.add(iv);
                 }
@@ -968,7 +998,7 @@ public class HomeMainFragment extends Fragment {
                 for (int i = 0; i < 2; i++) {
                     ImageView iv = new ImageView(getActivity());
                     iv.setScaleType(ImageView.ScaleType.FIT_XY);
-                    Picasso.with(getActivity()).load(appBanner.get(i).getPhotoSrc()).resize(640, 320).centerCrop().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).placeholder(R.mipmap.placeholder).error(R.mipmap.placeholder).into(iv);
+                    Picasso.with(getActivity()).load(bannerDetailList.get(i).getPhotoSrc()).resize(640, 320).centerCrop().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).placeholder(R.mipmap.placeholder).error(R.mipmap.placeholder).into(iv);
 
                     bannerImageViewList.add(iv);
                 }
@@ -976,7 +1006,7 @@ public class HomeMainFragment extends Fragment {
                 for (int i = 0; i < 3; i++) {
                     ImageView iv = new ImageView(getActivity());
                     iv.setScaleType(ImageView.ScaleType.FIT_XY);
-                    Picasso.with(getActivity()).load(appBanner.get(i).getPhotoSrc()).resize(640, 320).centerCrop().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).placeholder(R.mipmap.placeholder).error(R.mipmap.placeholder).into(iv);
+                    Picasso.with(getActivity()).load(bannerDetailList.get(i).getPhotoSrc()).resize(640, 320).centerCrop().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).placeholder(R.mipmap.placeholder).error(R.mipmap.placeholder).into(iv);
 
                     bannerImageViewList.add(iv);
                 }
@@ -1049,16 +1079,18 @@ public class HomeMainFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Starts auto-scroll. On page 0 this first message also starts the repeating timer in
-        // handler.
-        handler.sendEmptyMessage(NEXT_VIEW_PAGER);
+        // Starts auto-scroll once. On page 0 this first message also starts the repeating timer
+        // in handler.
+        if (isFirst) {
+            handler.sendEmptyMessage(NEXT_VIEW_PAGER);
+        }
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 if (appBanner == null || appBanner.size() == 0)
                     return;
-                pointerLayout.getChildAt(position % pointerLayout.getChildCount()).setEnabled(true);
                 pointerLayout.getChildAt(previousPosition).setEnabled(false);
+                pointerLayout.getChildAt(position % pointerLayout.getChildCount()).setEnabled(true);
                 previousPosition = position % pointerLayout.getChildCount();
             }
 
@@ -1264,7 +1296,6 @@ public class HomeMainFragment extends Fragment {
                 }else {
                   itemViewHolder.activityStatus.setImageResource(R.mipmap.bt_take_part_in);
                 }
-                itemViewHolder.activityStatus.setImageResource(R.mipmap.bt_take_part_in);
                 break;
             case 2:
                 itemViewHolder.activityStatus.setImageResource(R.mipmap.sign_finished);
@@ -1376,24 +1407,24 @@ public class HomeMainFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     Log.e("TAG","Banner clicked");
-                    // Banners are looked up by the same modulo as the image. isDetail 0 does
+                    // Banners are looked up by position modulo the banner count. isDetail 0 does
                     // nothing, 1 opens the detailSrc URL, 2 opens an activity and 3 opens a theme.
                     // For 2 and 3, detailSrc must be a number, or parseInt throws.
-                    if (bannerDetailList.get(position%imgList.size()).getIsDetail()==0) {
+                    if (bannerDetailList.get(position%bannerDetailList.size()).getIsDetail()==0) {
                         return;//not a link
                     }
-                    if (bannerDetailList.get(position%imgList.size()).getIsDetail()==1) {
+                    if (bannerDetailList.get(position%bannerDetailList.size()).getIsDetail()==1) {
                         Intent intent = new Intent(getActivity(), BannerClickedActivity.class);
-                        intent.putExtra("url", (String) bannerDetailList.get(position%imgList.size()).getDetailSrc());
-                        Log.e("TAG","url  :" + bannerDetailList.get(position%imgList.size()).getDetailSrc());
+                        intent.putExtra("url", (String) bannerDetailList.get(position%bannerDetailList.size()).getDetailSrc());
+                        Log.e("TAG","url  :" + bannerDetailList.get(position%bannerDetailList.size()).getDetailSrc());
                         startActivity(intent);
-                    }else if (bannerDetailList.get(position%imgList.size()).getIsDetail()==2) {
+                    }else if (bannerDetailList.get(position%bannerDetailList.size()).getIsDetail()==2) {
                         Intent intent = new Intent(getActivity(), ActivitiesActivity.class);
-                        intent.putExtra("activityid",Integer.parseInt((String)bannerDetailList.get(position%imgList.size()).getDetailSrc()));
+                        intent.putExtra("activityid",Integer.parseInt((String)bannerDetailList.get(position%bannerDetailList.size()).getDetailSrc()));
                         startActivity(intent);
-                    }else if (bannerDetailList.get(position%imgList.size()).getIsDetail()==3) {
+                    }else if (bannerDetailList.get(position%bannerDetailList.size()).getIsDetail()==3) {
                         Intent intent = new Intent(getActivity(), ThemeActivity.class);
-                        intent.putExtra("etoId",Integer.parseInt((String)bannerDetailList.get(position%imgList.size()).getDetailSrc()));
+                        intent.putExtra("etoId",Integer.parseInt((String)bannerDetailList.get(position%bannerDetailList.size()).getDetailSrc()));
                         startActivity(intent);
                     }
                 }
