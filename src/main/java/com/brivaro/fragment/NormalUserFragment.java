@@ -171,13 +171,13 @@ public class NormalUserFragment extends Fragment implements AdapterView.OnItemCl
                     vHolder.setOnclick(R.id.img_state, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Resetting to page 0 here makes the reload that follows a successful
+                            // Building the page 0 URL here makes the reload that follows a successful
                             // follow or unfollow fetch the first page, replacing the list.
-                            indexPage = 0;
+                            int page = 0;
                             if (getActivity().getIntent().getIntExtra("Num", 0) == 1) {
-                                url = urlTaInfo + indexPage + "&username=" + getActivity().getIntent().getStringExtra("username1") + "&accessToken=" + accessToken;
+                                url = urlTaInfo + page + "&username=" + getActivity().getIntent().getStringExtra("username1") + "&accessToken=" + accessToken;
                             } else {
-                                url = urlMyInfo + indexPage + "&accessToken=" + accessToken;
+                                url = urlMyInfo + page + "&accessToken=" + accessToken;
                             }
                             CancelAttention(item);
                         }
@@ -187,11 +187,11 @@ public class NormalUserFragment extends Fragment implements AdapterView.OnItemCl
                     vHolder.setOnclick(R.id.img_state, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            indexPage = 0;
+                            int page = 0;
                             if (getActivity().getIntent().getIntExtra("Num", 0) == 1) {
-                                url = urlTaInfo + indexPage + "&username=" + getActivity().getIntent().getStringExtra("username1") + "&accessToken=" + accessToken;
+                                url = urlTaInfo + page + "&username=" + getActivity().getIntent().getStringExtra("username1") + "&accessToken=" + accessToken;
                             } else {
-                                url = urlMyInfo + indexPage + "&accessToken=" + accessToken;
+                                url = urlMyInfo + page + "&accessToken=" + accessToken;
                             }
                             CancelAttention(item);
                         }
@@ -202,11 +202,11 @@ public class NormalUserFragment extends Fragment implements AdapterView.OnItemCl
                     vHolder.setOnclick(R.id.img_state, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            indexPage = 0;
+                            int page = 0;
                             if (getActivity().getIntent().getIntExtra("Num", 0) == 1) {
-                                url = urlTaInfo + indexPage + "&username=" + getActivity().getIntent().getStringExtra("username1") + "&accessToken=" + accessToken;
+                                url = urlTaInfo + page + "&username=" + getActivity().getIntent().getStringExtra("username1") + "&accessToken=" + accessToken;
                             } else {
-                                url = urlMyInfo + indexPage + "&accessToken=" + accessToken;
+                                url = urlMyInfo + page + "&accessToken=" + accessToken;
                             }
                             AddAttention(vHolder, item);
                         }
@@ -218,11 +218,11 @@ public class NormalUserFragment extends Fragment implements AdapterView.OnItemCl
                     vHolder.setOnclick(R.id.img_state, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            indexPage = 0;
+                            int page = 0;
                             if (getActivity().getIntent().getIntExtra("Num", 0) == 1) {
-                                url = urlTaInfo + indexPage + "&username=" + getActivity().getIntent().getStringExtra("username1") + "&accessToken=" + accessToken;
+                                url = urlTaInfo + page + "&username=" + getActivity().getIntent().getStringExtra("username1") + "&accessToken=" + accessToken;
                             } else {
-                                url = urlMyInfo + indexPage + "&accessToken=" + accessToken;
+                                url = urlMyInfo + page + "&accessToken=" + accessToken;
                             }
                             AddAttention(vHolder, item);
                         }
@@ -263,7 +263,7 @@ public class NormalUserFragment extends Fragment implements AdapterView.OnItemCl
      */
     private void loadData(final int what, String url) {
         if (!Utils.checkNetworkConnection(getActivity())) {
-            placeholder.setVisibility(View.VISIBLE);
+            loadFailed(what);
             MyAttention4Activity.stopProgress();
         } else {
             ApiProvider.GETMyAttention(url, new BaseCallback<MyAttentionQ>(MyAttentionQ.class) {
@@ -276,12 +276,13 @@ public class NormalUserFragment extends Fragment implements AdapterView.OnItemCl
                         // "0034" match. Any other answer is treated as a failed query.
                         if (myAttentionQ.getMessage().equals("关注人信息") && myAttentionQ.getMessageCode().equals("0034")) {
                             if (myAttentionQ.getResultUserAttentions() == null) {
-                                placeholder.setVisibility(View.VISIBLE);
+                                loadFailed(what);
                             } else {
                                 totalPage = myAttentionQ.getTotalPage();
                                 if (totalPage > 1) {
                                     listView.setMode(PullToRefreshBase.Mode.BOTH);
                                 }
+                                placeholder.setVisibility(View.GONE);
                                 myAttention = myAttentionQ;
                                 Message msg = handler.obtainMessage();
                                 msg.what = what;
@@ -294,11 +295,11 @@ public class NormalUserFragment extends Fragment implements AdapterView.OnItemCl
                             }
                         } else {
                             Ts.shortToast(getActivity(), "查询失败，请重试");
-                            placeholder.setVisibility(View.VISIBLE);
+                            loadFailed(what);
                         }
                     } else {
                         Ts.shortToast(getActivity(), "请求失败,请重试!");
-                        placeholder.setVisibility(View.VISIBLE);
+                        loadFailed(what);
                     }
                 }
 
@@ -306,12 +307,25 @@ public class NormalUserFragment extends Fragment implements AdapterView.OnItemCl
                 public void onFailure(int statusCode, Header[] headers, String msg) {
                     MyAttention4Activity.stopProgress();
                     Ts.shortToast(getActivity(), "查询失败，请重试!");
-                    placeholder.setVisibility(View.VISIBLE);
+                    loadFailed(what);
                 }
             });
         }
     }
 
+
+    private void loadFailed(int what) {
+        if (what == LOADMORE) {
+            indexPage--;
+        }
+        placeholder.setVisibility(View.VISIBLE);
+        listView.post(new Runnable() {
+            @Override
+            public void run() {
+                listView.onRefreshComplete();
+            }
+        });
+    }
 
     private void AddAttention(final ViewHolder vHolder, MyAttentionQ.ResultUserAttentionsEntity item) {
         int euiId = item.getEuiId();
@@ -333,6 +347,7 @@ public class NormalUserFragment extends Fragment implements AdapterView.OnItemCl
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, String msg) {
+                Ts.shortToast(getActivity(),"服务器内部错误!");
             }
         });
     }
@@ -409,6 +424,7 @@ public class NormalUserFragment extends Fragment implements AdapterView.OnItemCl
                 // next page.
                 case 1:
                     listView.onRefreshComplete();
+                    indexPage = 0;
                     myAttentions.clear();
                     myAttentions.addAll(result);
                     break;
