@@ -169,7 +169,6 @@ public class TeamFragment extends Fragment implements AdapterView.OnItemClickLis
                     vHolder.setOnclick(R.id.img_state, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            indexPage = 0;
                             url = UrlConstants.getSURL() + "attention/removeUserAuthentication?accessToken="
                                     + BaseApplication.getAccessToken() + "&euaId=" + item.getEauId();
                             Log.i("url>>>", "onCreate " + url);
@@ -185,7 +184,6 @@ public class TeamFragment extends Fragment implements AdapterView.OnItemClickLis
                     vHolder.setOnclick(R.id.img_state, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            indexPage = 0;
                             url = UrlConstants.getSURL() + "attention/attentionUserAuthentication?accessToken="
                                     + BaseApplication.getAccessToken() + "&euaId=" + item.getEauId();
 
@@ -221,7 +219,7 @@ public class TeamFragment extends Fragment implements AdapterView.OnItemClickLis
         // With no network, no request is sent and the placeholder is shown in place of the list.
         if (!(Utils.checkNetworkConnection(getActivity()))) {
             //如果没有网络
-            placeholder.setVisibility(View.VISIBLE);
+            loadFailed(what);
             MyAttention4Activity.stopProgress();
         } else {
             Log.e("TAG", url);
@@ -234,8 +232,9 @@ public class TeamFragment extends Fragment implements AdapterView.OnItemClickLis
                         // forces a new login or shows the placeholder.
                         if (myAttentionQ.getMessageCode().equals("0025")) {
                             if (myAttentionQ.getResUserAuthentications() == null) {
-                                placeholder.setVisibility(View.VISIBLE);
+                                loadFailed(what);
                             } else {
+                                placeholder.setVisibility(View.GONE);
                                 totalPage = myAttentionQ.getTotalPage();
                                 // Pulling up stays disabled until the server reports more than one
                                 // page. The mode is never switched back.
@@ -263,11 +262,11 @@ public class TeamFragment extends Fragment implements AdapterView.OnItemClickLis
                             startActivity(new Intent(getActivity(), LoginActivity.class));
                         } else {
                             Ts.shortToast(getActivity(), "查询失败，请重试");
-                            placeholder.setVisibility(View.VISIBLE);
+                            loadFailed(what);
                         }
                     } else {
                         Ts.shortToast(getActivity(), "请求失败,请重试!");
-                        placeholder.setVisibility(View.VISIBLE);
+                        loadFailed(what);
                     }
                 }
 
@@ -275,10 +274,18 @@ public class TeamFragment extends Fragment implements AdapterView.OnItemClickLis
                 public void onFailure(int statusCode, Header[] headers, String msg) {
                     MyAttention4Activity.stopProgress();
                     Ts.shortToast(getActivity(), "查询失败，请重试!");
-                    placeholder.setVisibility(View.VISIBLE);
+                    loadFailed(what);
                 }
             });
         }
+    }
+
+    private void loadFailed(int what) {
+        if (what == LOADMORE) {
+            indexPage--;
+        }
+        placeholder.setVisibility(View.VISIBLE);
+        listView.onRefreshComplete();
     }
 
     /**
@@ -293,6 +300,13 @@ public class TeamFragment extends Fragment implements AdapterView.OnItemClickLis
                     if (attentionRes != null) {
                         Ts.shortToast(getActivity(), attentionRes.getMessage());
                         if (attentionRes.getMessageCode().equals("0027")) {
+                            indexPage = 0;
+                            if (getActivity().getIntent().getIntExtra("Num", 0) == 1) {
+                                url = urlTaInfo + indexPage + "&euiId="
+                                        + getActivity().getIntent().getIntExtra("euiid", 0);
+                            } else {
+                                url = urlMyInfo + indexPage;
+                            }
                             loadData(REFRESH, url);
                         }
                     }
@@ -301,6 +315,7 @@ public class TeamFragment extends Fragment implements AdapterView.OnItemClickLis
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String msg) {
+                Ts.shortToast(getActivity(), "服务器内部错误!");
             }
         });
     }
