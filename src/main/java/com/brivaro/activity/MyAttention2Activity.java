@@ -377,7 +377,7 @@ public class MyAttention2Activity extends BaseActivity implements AdapterView.On
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String msg) {
-
+                Ts.shortToast(MyAttention2Activity.this, "服务器内部错误!");
             }
         });
 

@@ -437,6 +437,7 @@ public class TaCenterActivityNoAnimation extends BaseActivity {
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String msg) {
+                            Ts.shortToast(TaCenterActivityNoAnimation.this, msg);
                         }
                     });
                     break;

@@ -368,7 +368,7 @@ public class TaCenterActivityNoAnimationCopy extends BaseActivity {
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String msg) {
-
+                            Ts.shortToast(TaCenterActivityNoAnimationCopy.this, msg);
                         }
                     });
                     break;
