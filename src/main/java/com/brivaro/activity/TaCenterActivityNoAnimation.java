@@ -637,6 +637,8 @@ public class TaCenterActivityNoAnimation extends BaseActivity {
                                         Log.i("TAG", "TaCenterActivity return messageCode != 0040");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                } catch (ClassCastException e) {
+                                    e.printStackTrace();
                                 }
                             }
                         }

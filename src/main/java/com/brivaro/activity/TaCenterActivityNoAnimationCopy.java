@@ -558,6 +558,8 @@ public class TaCenterActivityNoAnimationCopy extends BaseActivity {
                             handler.sendEmptyMessage(HEAD);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        } catch (ClassCastException e) {
+                            e.printStackTrace();
                         }
                     }
                 }
