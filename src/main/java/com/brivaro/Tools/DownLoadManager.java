@@ -22,6 +22,7 @@ public class DownLoadManager {
     public static File getFileFromServer(String url, ProgressDialog pd) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setConnectTimeout(5000);
+        conn.setReadTimeout(5000);
         try {
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("download failed: HTTP " + conn.getResponseCode());
