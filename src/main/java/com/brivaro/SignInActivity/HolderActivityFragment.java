@@ -25,6 +25,7 @@ import com.brivaro.global.UrlConstants;
 import com.library.StickHeaderListFragment;
 import com.squareup.picasso.Picasso;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.Header;
@@ -143,11 +144,14 @@ public class HolderActivityFragment extends StickHeaderListFragment {
                                     totalPage = activityList.getTotalPage();
                                     holderInfo = response;
 
-                                    // Page 0 replaces the list and later pages append to it, so
-                                    // appending relies on page 0 having set activityForms.
+                                    // Page 0 replaces the list and later pages append to it,
+                                    // starting a new list if page 0 brought none.
                                     if (pageIndex == 0) {//如果是刷新，就把之前的内容清空并添加
                                         activityForms = activityList.getActivityForms();
                                     } else {//如果不是第一页，那么直接添加数据
+                                        if (activityForms == null) {
+                                            activityForms = new ArrayList<HolderRes.ActivityListEntity.ActivityFormsEntity>();
+                                        }
                                         activityForms.addAll(activityList.getActivityForms());
                                     }
 

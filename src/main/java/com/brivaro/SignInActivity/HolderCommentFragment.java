@@ -117,6 +117,9 @@ public class HolderCommentFragment extends StickHeaderListFragment {
 				}
 				break;
 			case UPDATE:
+				if (mCommentList == null) {
+					mCommentList = new ArrayList<AutCommetEntity>();
+				}
 				mCommentList.addAll((List<AutCommetEntity>) msg.obj);
 				adapter.setData(mCommentList);
 				adapter.notifyDataSetChanged();
