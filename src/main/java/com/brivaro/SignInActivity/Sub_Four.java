@@ -1,5 +1,6 @@
 package com.brivaro.SignInActivity;
 
+import android.net.Uri;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -270,7 +271,7 @@ public class Sub_Four extends Fragment {
 					if (MyInvolvedActivityNew.from == 0) {
 						path = UrlConstants.getSURL()
 								+ "sch/list?accessToken="+BaseApplication.getAccessToken()
-								+"&pageIndex="+index+"&status=0&username="+MyInvolvedActivityNew.username;
+								+"&pageIndex="+index+"&status=0&username="+Uri.encode(MyInvolvedActivityNew.username);
 					}else{
 						path = UrlConstants.getSURL()
 								+ "sch/list?pageIndex="+index+"&accessToken="+BaseApplication.getAccessToken()+"&status=0";

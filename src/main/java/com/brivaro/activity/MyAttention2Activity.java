@@ -1,5 +1,6 @@
 package com.brivaro.activity;
 
+import android.net.Uri;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -123,7 +124,7 @@ public class MyAttention2Activity extends BaseActivity implements AdapterView.On
 
             BaseApplication.getInstance();
             accessToken = BaseApplication.getAccessToken();
-            url = urlTaInfo + indexPage + "&username=" +getIntent().getStringExtra("username1") + "&accessToken=" + accessToken;
+            url = urlTaInfo + indexPage + "&username=" +Uri.encode(getIntent().getStringExtra("username1")) + "&accessToken=" + accessToken;
 
         } else {//我的关注
             BaseApplication.getInstance();
@@ -203,7 +204,7 @@ public class MyAttention2Activity extends BaseActivity implements AdapterView.On
                             indexPage = 0;
                             if (getIntent().getIntExtra("Num", 0) == 1) {//TA的关注
 
-                                url = urlTaInfo + indexPage + "&username=" + getIntent().getStringExtra("username1") + "&accessToken=" + accessToken;
+                                url = urlTaInfo + indexPage + "&username=" + Uri.encode(getIntent().getStringExtra("username1")) + "&accessToken=" + accessToken;
 
                             } else {//我的关注
 
@@ -222,7 +223,7 @@ public class MyAttention2Activity extends BaseActivity implements AdapterView.On
                             indexPage = 0;
                             if (getIntent().getIntExtra("Num", 0) == 1) {//TA的关注
 
-                                url = urlTaInfo + indexPage + "&username=" + getIntent().getStringExtra("username1") + "&accessToken=" + accessToken;
+                                url = urlTaInfo + indexPage + "&username=" + Uri.encode(getIntent().getStringExtra("username1")) + "&accessToken=" + accessToken;
 
                             } else {//我的关注
 
@@ -240,7 +241,7 @@ public class MyAttention2Activity extends BaseActivity implements AdapterView.On
                             indexPage = 0;
                             if (getIntent().getIntExtra("Num", 0) == 1) {//TA的关注
 
-                                url = urlTaInfo + indexPage + "&username=" + getIntent().getStringExtra("username1") + "&accessToken=" + accessToken;
+                                url = urlTaInfo + indexPage + "&username=" + Uri.encode(getIntent().getStringExtra("username1")) + "&accessToken=" + accessToken;
 
                             } else {//我的关注
 
@@ -260,7 +261,7 @@ public class MyAttention2Activity extends BaseActivity implements AdapterView.On
                             indexPage = 0;
                             if (getIntent().getIntExtra("Num", 0) == 1) {//TA的关注
 
-                                url = urlTaInfo + indexPage + "&username=" + getIntent().getStringExtra("username1") + "&accessToken=" + accessToken;
+                                url = urlTaInfo + indexPage + "&username=" + Uri.encode(getIntent().getStringExtra("username1")) + "&accessToken=" + accessToken;
 
                             } else {//我的关注
 
@@ -287,7 +288,7 @@ public class MyAttention2Activity extends BaseActivity implements AdapterView.On
                 indexPage = 0;
                 if (getIntent().getIntExtra("Num", 0) == 1) {//TA的关注
 
-                    url = urlTaInfo + indexPage + "&username=" + getIntent().getStringExtra("username1") + "&accessToken=" + accessToken;
+                    url = urlTaInfo + indexPage + "&username=" + Uri.encode(getIntent().getStringExtra("username1")) + "&accessToken=" + accessToken;
                 } else {//我的关注
 
                     url = urlMyInfo + indexPage + "&accessToken=" + accessToken;
@@ -308,7 +309,7 @@ public class MyAttention2Activity extends BaseActivity implements AdapterView.On
 
                     if (getIntent().getIntExtra("Num", 0) == 1) {//TA的关注
 
-                        url = urlTaInfo + indexPage + "&username=" + getIntent().getStringExtra("username1") + "&accessToken=" + accessToken;
+                        url = urlTaInfo + indexPage + "&username=" + Uri.encode(getIntent().getStringExtra("username1")) + "&accessToken=" + accessToken;
                     } else {//我的关注
 
                         url = urlMyInfo + indexPage + "&accessToken=" + accessToken;

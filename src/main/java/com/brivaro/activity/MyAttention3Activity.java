@@ -1,5 +1,6 @@
 package com.brivaro.activity;
 
+import android.net.Uri;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -114,7 +115,7 @@ public class MyAttention3Activity extends BaseActivity implements AdapterView.On
             TextView title = (TextView) findViewById(R.id.title);
             title.setText("TA的关注");
             accessToken = BaseApplication.getInstance().getAccessToken();
-            url = urlTaInfo + indexPage + "&username=" + getIntent().getStringExtra("username1") + "&accessToken=" + accessToken;
+            url = urlTaInfo + indexPage + "&username=" + Uri.encode(getIntent().getStringExtra("username1")) + "&accessToken=" + accessToken;
         }else{
             accessToken = BaseApplication.getInstance().getAccessToken();
             url = urlMyInfo + indexPage + "&accessToken=" + accessToken;
@@ -181,7 +182,7 @@ public class MyAttention3Activity extends BaseActivity implements AdapterView.On
                             // replaces the list.
                             indexPage = 0;
                             if(getIntent().getIntExtra("Num",0)==1){
-                                url = urlTaInfo + indexPage + "&username=" + getIntent().getStringExtra("username1") + "&accessToken=" + accessToken;
+                                url = urlTaInfo + indexPage + "&username=" + Uri.encode(getIntent().getStringExtra("username1")) + "&accessToken=" + accessToken;
                             }else{
                                 url = urlMyInfo + indexPage + "&accessToken=" + accessToken;
                             }
@@ -195,7 +196,7 @@ public class MyAttention3Activity extends BaseActivity implements AdapterView.On
                         public void onClick(View v) {
                             indexPage = 0;
                             if(getIntent().getIntExtra("Num",0)==1){
-                                url = urlTaInfo + indexPage + "&username=" + getIntent().getStringExtra("username1") + "&accessToken=" + accessToken;
+                                url = urlTaInfo + indexPage + "&username=" + Uri.encode(getIntent().getStringExtra("username1")) + "&accessToken=" + accessToken;
                             }else{
                                 url = urlMyInfo + indexPage + "&accessToken=" + accessToken;
                             }
@@ -209,7 +210,7 @@ public class MyAttention3Activity extends BaseActivity implements AdapterView.On
                         public void onClick(View v) {
                             indexPage = 0;
                             if(getIntent().getIntExtra("Num",0)==1){
-                                url = urlTaInfo + indexPage + "&username=" + getIntent().getStringExtra("username1") + "&accessToken=" + accessToken;
+                                url = urlTaInfo + indexPage + "&username=" + Uri.encode(getIntent().getStringExtra("username1")) + "&accessToken=" + accessToken;
                             }else{
                                 url = urlMyInfo + indexPage + "&accessToken=" + accessToken;
                             }
@@ -225,7 +226,7 @@ public class MyAttention3Activity extends BaseActivity implements AdapterView.On
                         public void onClick(View v) {
                             indexPage = 0;
                             if(getIntent().getIntExtra("Num",0)==1){
-                                url = urlTaInfo + indexPage + "&username=" + getIntent().getStringExtra("username1") + "&accessToken=" + accessToken;
+                                url = urlTaInfo + indexPage + "&username=" + Uri.encode(getIntent().getStringExtra("username1")) + "&accessToken=" + accessToken;
                             }else{
                                 url = urlMyInfo + indexPage + "&accessToken=" + accessToken;
                             }
@@ -241,7 +242,7 @@ public class MyAttention3Activity extends BaseActivity implements AdapterView.On
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 indexPage = 0;
                 if(getIntent().getIntExtra("Num",0)==1){
-                    url = urlTaInfo + indexPage + "&username=" + getIntent().getStringExtra("username1") + "&accessToken=" + accessToken;
+                    url = urlTaInfo + indexPage + "&username=" + Uri.encode(getIntent().getStringExtra("username1")) + "&accessToken=" + accessToken;
                 }else{
                     url = urlMyInfo + indexPage + "&accessToken=" + accessToken;
                 }
@@ -257,7 +258,7 @@ public class MyAttention3Activity extends BaseActivity implements AdapterView.On
                 indexPage++;
                 if (indexPage < totalPage) {
                     if(getIntent().getIntExtra("Num",0)==1){
-                        url = urlTaInfo + indexPage + "&username=" + getIntent().getStringExtra("username1") + "&accessToken=" + accessToken;
+                        url = urlTaInfo + indexPage + "&username=" + Uri.encode(getIntent().getStringExtra("username1")) + "&accessToken=" + accessToken;
                     }else{
                         url = urlMyInfo + indexPage + "&accessToken=" + accessToken;
                     }

@@ -1,5 +1,6 @@
 package com.brivaro.activity;
 
+import android.net.Uri;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -179,7 +180,7 @@ public class MyAttentionActivity extends BaseActivity implements AutoListView1.O
 			((TextView) findViewById(R.id.title)).setText("TA的关注");
 			BaseApplication.getInstance();
 			accessToken = BaseApplication.getAccessToken();
-			url = urlTaInfo +indexPage+"&username="+getIntent().getStringExtra("username1")+ "&accessToken=" + accessToken;
+			url = urlTaInfo +indexPage+"&username="+Uri.encode(getIntent().getStringExtra("username1"))+ "&accessToken=" + accessToken;
 		}else {
 			BaseApplication.getInstance();
 			accessToken = BaseApplication.getAccessToken();
@@ -238,7 +239,7 @@ public class MyAttentionActivity extends BaseActivity implements AutoListView1.O
 	public void onLoad() {
 		indexPage += 1;
 		if(getIntent().getIntExtra("Num",0) ==1){
-			url = urlTaInfo +indexPage+"&username="+getIntent().getStringExtra("username1")+ "&accessToken=" + accessToken;
+			url = urlTaInfo +indexPage+"&username="+Uri.encode(getIntent().getStringExtra("username1"))+ "&accessToken=" + accessToken;
 		}else {
 			url = urlMyInfo +indexPage+ "&accessToken=" + accessToken;
 		}
@@ -251,7 +252,7 @@ public class MyAttentionActivity extends BaseActivity implements AutoListView1.O
 		indexPage=0;
 		//判断该页面是我的关注还是他的关注
 		if(getIntent().getIntExtra("Num",0) ==1){
-			url = urlTaInfo +indexPage+"&username="+getIntent().getStringExtra("username1")+ "&accessToken=" + accessToken;
+			url = urlTaInfo +indexPage+"&username="+Uri.encode(getIntent().getStringExtra("username1"))+ "&accessToken=" + accessToken;
 		}else {
 			url = urlMyInfo +indexPage+ "&accessToken=" + accessToken;
 		}

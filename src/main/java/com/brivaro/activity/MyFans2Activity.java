@@ -1,5 +1,6 @@
 package com.brivaro.activity;
 
+import android.net.Uri;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -137,7 +138,7 @@ public class MyFans2Activity extends BaseActivity implements AdapterView.OnItemC
 							// instead of appending to it.
 							indexPage = 0;
 							if (getIntent().getIntExtra("Num", 0) == 1) {
-								url = url2 + indexPage + "&username=" + getIntent().getStringExtra("username1")
+								url = url2 + indexPage + "&username=" + Uri.encode(getIntent().getStringExtra("username1"))
 										+ "&accessToken=" + accessToken;
 							} else {
 								url = url1 + indexPage + "&accessToken=" + accessToken;
@@ -155,7 +156,7 @@ public class MyFans2Activity extends BaseActivity implements AdapterView.OnItemC
 						public void onClick(View v) {
 							indexPage = 0;
 							if (getIntent().getIntExtra("Num", 0) == 1) {
-								url = url2 + indexPage + "&username=" + getIntent().getStringExtra("username1")
+								url = url2 + indexPage + "&username=" + Uri.encode(getIntent().getStringExtra("username1"))
 										+ "&accessToken=" + accessToken;
 							} else {
 								url = url1 + indexPage + "&accessToken=" + accessToken;
@@ -174,7 +175,7 @@ public class MyFans2Activity extends BaseActivity implements AdapterView.OnItemC
 						public void onClick(View v) {
 							indexPage = 0;
 							if (getIntent().getIntExtra("Num", 0) == 1) {
-								url = url2 + indexPage + "&username=" + getIntent().getStringExtra("username1")
+								url = url2 + indexPage + "&username=" + Uri.encode(getIntent().getStringExtra("username1"))
 										+ "&accessToken=" + accessToken;
 							} else {
 								url = url1 + indexPage + "&accessToken=" + accessToken;
@@ -192,7 +193,7 @@ public class MyFans2Activity extends BaseActivity implements AdapterView.OnItemC
 						public void onClick(View v) {
 							indexPage = 0;
 							if (getIntent().getIntExtra("Num", 0) == 1) {
-								url = url2 + indexPage + "&username=" + getIntent().getStringExtra("username1")
+								url = url2 + indexPage + "&username=" + Uri.encode(getIntent().getStringExtra("username1"))
 										+ "&accessToken=" + accessToken;
 							} else {
 								url = url1 + indexPage + "&accessToken=" + accessToken;
@@ -211,7 +212,7 @@ public class MyFans2Activity extends BaseActivity implements AdapterView.OnItemC
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				indexPage = 0;
 				if (getIntent().getIntExtra("Num", 0) == 1) {
-					url = url2 + indexPage + "&username=" + getIntent().getStringExtra("username1") + "&accessToken="
+					url = url2 + indexPage + "&username=" + Uri.encode(getIntent().getStringExtra("username1")) + "&accessToken="
 							+ accessToken;
 				} else {
 					url = url1 + indexPage + "&accessToken=" + accessToken;
@@ -231,7 +232,7 @@ public class MyFans2Activity extends BaseActivity implements AdapterView.OnItemC
 				if (indexPage + 1 < totalPage) {
 					indexPage++;
 					if (getIntent().getIntExtra("Num", 0) == 1) {
-						url = url2 + indexPage + "&username=" + getIntent().getStringExtra("username1")
+						url = url2 + indexPage + "&username=" + Uri.encode(getIntent().getStringExtra("username1"))
 								+ "&accessToken=" + accessToken;
 					} else {
 						url = url1 + indexPage + "&accessToken=" + accessToken;
@@ -268,7 +269,7 @@ public class MyFans2Activity extends BaseActivity implements AdapterView.OnItemC
 			BaseApplication.getInstance();
 			accessToken = BaseApplication.getAccessToken();
 			((TextView) findViewById(R.id.title)).setText("TA的粉丝");
-			url = url2 + indexPage + "&username=" + getIntent().getStringExtra("username1") + "&accessToken="
+			url = url2 + indexPage + "&username=" + Uri.encode(getIntent().getStringExtra("username1")) + "&accessToken="
 					+ accessToken;
 		} else {
 			BaseApplication.getInstance();

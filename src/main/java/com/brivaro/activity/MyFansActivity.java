@@ -1,5 +1,6 @@
 package com.brivaro.activity;
 
+import android.net.Uri;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -97,7 +98,7 @@ public class MyFansActivity extends BaseActivity implements AutoListView1.OnRefr
             ((TextView) findViewById(R.id.title)).setText("TA的粉丝");
             // For example, with page 0 this gives url2 +
             // "0&username=<username1>&accessToken=<token>".
-            url = url2 + indexPage + "&username=" + getIntent().getStringExtra("username1") + "&accessToken=" + accessToken;
+            url = url2 + indexPage + "&username=" + Uri.encode(getIntent().getStringExtra("username1")) + "&accessToken=" + accessToken;
         } else {
             accessToken = BaseApplication.getInstance().getAccessToken();
             url = url1 + indexPage + "&accessToken=" + accessToken;
@@ -287,7 +288,7 @@ public class MyFansActivity extends BaseActivity implements AutoListView1.OnRefr
         // for indexPage=2.
         indexPage += 1;
         if (getIntent().getIntExtra("Num", 0) == 1) {
-            url = url2 + indexPage + "&username=" + getIntent().getStringExtra("username1") + "&accessToken=" + accessToken;
+            url = url2 + indexPage + "&username=" + Uri.encode(getIntent().getStringExtra("username1")) + "&accessToken=" + accessToken;
         } else {
             url = url1 + indexPage + "&accessToken=" +accessToken;
             Log.i("url>>>", "onCreate " + url1 + indexPage);
@@ -301,7 +302,7 @@ public class MyFansActivity extends BaseActivity implements AutoListView1.OnRefr
         // A refresh starts again from page 0 and replaces the list (what 0).
         indexPage = 0;
         if (getIntent().getIntExtra("Num", 0) == 1) {
-            url = url2 + indexPage + "&username=" + getIntent().getStringExtra("username1") + "&accessToken=" + accessToken;
+            url = url2 + indexPage + "&username=" + Uri.encode(getIntent().getStringExtra("username1")) + "&accessToken=" + accessToken;
         } else {
             url = url1 + indexPage + "&accessToken=" + accessToken;
             Log.i("url>>>", "onCreate " + url1 + indexPage);

@@ -1,5 +1,6 @@
 package com.brivaro.fragment;
 
+import android.net.Uri;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -98,7 +99,7 @@ public class NormalUserFragment extends Fragment implements AdapterView.OnItemCl
                 indexPage = 0;
                 MyAttention4Activity.startProgress();
                 if (getActivity().getIntent().getIntExtra("Num",0)==1){
-                    url=urlTaInfo+indexPage+"&username="+getActivity().getIntent().getStringExtra("username1")+"&accessToken="+accessToken;
+                    url=urlTaInfo+indexPage+"&username="+Uri.encode(getActivity().getIntent().getStringExtra("username1"))+"&accessToken="+accessToken;
                 }else {
                     url = urlMyInfo + indexPage+"&accessToken="+accessToken;
                 }
@@ -111,7 +112,7 @@ public class NormalUserFragment extends Fragment implements AdapterView.OnItemCl
                 // pull only closes the footer.
                 if ((indexPage + 1) < totalPage) {
                     if (getActivity().getIntent().getIntExtra("Num",0)==1){
-                        url=urlTaInfo+(++indexPage)+"&username="+getActivity().getIntent().getStringExtra("username1")+"&accessToken="+accessToken;
+                        url=urlTaInfo+(++indexPage)+"&username="+Uri.encode(getActivity().getIntent().getStringExtra("username1"))+"&accessToken="+accessToken;
                     }else {
                         url = urlMyInfo + (++indexPage)+"&accessToken="+accessToken;
                     }
@@ -175,7 +176,7 @@ public class NormalUserFragment extends Fragment implements AdapterView.OnItemCl
                             // follow or unfollow fetch the first page, replacing the list.
                             int page = 0;
                             if (getActivity().getIntent().getIntExtra("Num", 0) == 1) {
-                                url = urlTaInfo + page + "&username=" + getActivity().getIntent().getStringExtra("username1") + "&accessToken=" + accessToken;
+                                url = urlTaInfo + page + "&username=" + Uri.encode(getActivity().getIntent().getStringExtra("username1")) + "&accessToken=" + accessToken;
                             } else {
                                 url = urlMyInfo + page + "&accessToken=" + accessToken;
                             }
@@ -189,7 +190,7 @@ public class NormalUserFragment extends Fragment implements AdapterView.OnItemCl
                         public void onClick(View v) {
                             int page = 0;
                             if (getActivity().getIntent().getIntExtra("Num", 0) == 1) {
-                                url = urlTaInfo + page + "&username=" + getActivity().getIntent().getStringExtra("username1") + "&accessToken=" + accessToken;
+                                url = urlTaInfo + page + "&username=" + Uri.encode(getActivity().getIntent().getStringExtra("username1")) + "&accessToken=" + accessToken;
                             } else {
                                 url = urlMyInfo + page + "&accessToken=" + accessToken;
                             }
@@ -204,7 +205,7 @@ public class NormalUserFragment extends Fragment implements AdapterView.OnItemCl
                         public void onClick(View v) {
                             int page = 0;
                             if (getActivity().getIntent().getIntExtra("Num", 0) == 1) {
-                                url = urlTaInfo + page + "&username=" + getActivity().getIntent().getStringExtra("username1") + "&accessToken=" + accessToken;
+                                url = urlTaInfo + page + "&username=" + Uri.encode(getActivity().getIntent().getStringExtra("username1")) + "&accessToken=" + accessToken;
                             } else {
                                 url = urlMyInfo + page + "&accessToken=" + accessToken;
                             }
@@ -220,7 +221,7 @@ public class NormalUserFragment extends Fragment implements AdapterView.OnItemCl
                         public void onClick(View v) {
                             int page = 0;
                             if (getActivity().getIntent().getIntExtra("Num", 0) == 1) {
-                                url = urlTaInfo + page + "&username=" + getActivity().getIntent().getStringExtra("username1") + "&accessToken=" + accessToken;
+                                url = urlTaInfo + page + "&username=" + Uri.encode(getActivity().getIntent().getStringExtra("username1")) + "&accessToken=" + accessToken;
                             } else {
                                 url = urlMyInfo + page + "&accessToken=" + accessToken;
                             }
@@ -245,7 +246,7 @@ public class NormalUserFragment extends Fragment implements AdapterView.OnItemCl
         if (getActivity().getIntent().getIntExtra("Num", 0) == 1) {
             BaseApplication.getInstance();
             accessToken = BaseApplication.getAccessToken();
-            url = urlTaInfo + indexPage + "&username=" + getActivity().getIntent().getStringExtra("username1") + "&accessToken=" + accessToken;
+            url = urlTaInfo + indexPage + "&username=" + Uri.encode(getActivity().getIntent().getStringExtra("username1")) + "&accessToken=" + accessToken;
         } else {
             BaseApplication.getInstance();
             accessToken = BaseApplication.getAccessToken();

@@ -1,5 +1,7 @@
 package com.brivaro.global;
 
+import android.net.Uri;
+
 public class UrlConstants {
         // 主服务器地址
         // 服务器根地址，系统属性 brivaro.server 可指向别的服务器
@@ -108,7 +110,7 @@ public class UrlConstants {
             return SURL + "user/queryUserInfoOwn?indexPage=" + type + "&accessToken=" + accessToken;
         }
         public static final String OTHERSPACE(String senderUsername, int type, String accessToken) {
-            return SURL + "user/queryUserInfo?username=" + senderUsername + "&indexPage=" + type + "&accessToken="
+            return SURL + "user/queryUserInfo?username=" + Uri.encode(senderUsername) + "&indexPage=" + type + "&accessToken="
                     + accessToken;
         }
         public static final String CANCELATTENTION = SURL + "attention/removeAttention?";
