@@ -62,6 +62,12 @@ public class ActivityDetailTest extends AppTest {
         ViewPager pager = (ViewPager) photos.findViewById(R.id.viewpager);
         AppRun.idleUntil("the photo", () -> pager.getChildCount() > 0
                 && ((ImageView) pager.getChildAt(0)).getDrawable() != null);
+        // Each of its two photos once, and the viewer pages on round them.
+        assertEquals(2, urls.size());
+        for (int i = 1; i <= 3; i++) {
+            pager.setCurrentItem(i, false);
+        }
+        assertEquals(3, pager.getCurrentItem());
     }
 
     @Test

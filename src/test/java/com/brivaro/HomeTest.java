@@ -2,6 +2,7 @@ package com.brivaro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -60,6 +61,16 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void anUpdateThatFailsToDownloadStillGoesOn() {
+        AppRun.server.setVersion("2.4");
+        StartActivity start = AppRun.launch(StartActivity.class);
+        AppRun.idleUntil("the update dialog", () -> AppRun.latestDialog() != null && AppRun.latestDialog().isShowing());
+        AppRun.latestDialog().findViewById(R.id.btn_update).performClick();
+        AppRun.next(AppRun.runSplash(start), WelcomActivity.class);
+        assertEquals("下载新版本失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void pullingUpLoadsTheNextPage() {
         MainActivityTest main = AppRun.startApp();
         PullToRefreshListView feed = (PullToRefreshListView) homeFragment(main).getView().findViewById(R.id.pull_to_refresh);
@@ -84,6 +95,12 @@ public class HomeTest extends AppTest {
         AppRun.click(main, R.id.homeHolderButton);
         AppRun.idleUntil("the organisers", () -> AppRun.texts(main.getWindow().getDecorView()).contains("书香阅读社"));
         assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+        // The end-of-list logo below the last organiser opens nothing.
+        ListView ranking = ((PullToRefreshListView) AppRun.fragment(main, HomeHolderFragment.class).getView()
+                .findViewById(R.id.pull_to_refresh)).getRefreshableView();
+        View logo = AppRun.first(ranking, v -> v.getParent() == ranking && AppRun.texts(v).contains("已经到底啦"));
+        ranking.performItemClick(logo, ranking.getPositionForView(logo), 0);
+        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -73,6 +74,16 @@ public class MessagesTest extends AppTest {
         AppRun.idleUntil("the reply", () -> texts(notices).contains("回复 演示用户 : 周六见"));
         assertTrue(texts(notices).contains("赵小明"));
         assertTrue(texts(notices).contains("演示用户 : 报名了，一起加油！"));
+    }
+
+    @Test
+    public void replyFromMyNotificationsGoesToThatComment() {
+        CommentOfMessageActivity notices = openNotices(openInbox());
+        ListView list = (ListView) notices.findViewById(R.id.pull_to_refresh).findViewById(android.R.id.list);
+        row(list, "到时候见！").findViewById(R.id.tv_reply).performClick();
+        ((EditText) notices.findViewById(R.id.say)).setText("好的");
+        AppRun.click(notices, R.id.send_button);
+        AppRun.idleUntil("the reply", () -> AppRun.server.store.repliesOf(603).stream().anyMatch(r -> "好的".equals(r.content)));
     }
 
     @Test

@@ -74,6 +74,26 @@ public class PeopleTest extends AppTest {
     }
 
     @Test
+    public void followingAnOrganiserInAUsersFollowsShowsItFollowed() {
+        MainActivityTest main = AppRun.logIn(AppRun.startApp(), "13800000004", "123456");
+        HolderActivityNew2 holder = openOrganiser(main, "阳光助老志愿队");
+        AppRun.idleUntil("the evaluations", () -> AppRun.texts(holder.getWindow().getDecorView()).contains("演示用户"));
+        clickText(holder.getWindow().getDecorView(), "演示用户");
+        TaCenterActivityNoAnimation ta = AppRun.next(holder, TaCenterActivityNoAnimation.class);
+        AppRun.idleUntil("their counts", () -> ta.findViewById(R.id.lv_attention_minefrg).isClickable());
+        AppRun.click(ta, R.id.lv_attention_minefrg);
+        MyAttention4Activity follows = AppRun.next(ta, MyAttention4Activity.class);
+        AppRun.click(follows, R.id.tv_tab2_TwoTabs);
+        View f = follows.getWindow().getDecorView();
+        AppRun.idleUntil("their organisers", () -> find(f, "绿色北京环保协会", true) != null);
+        row(f, "绿色北京环保协会", true).findViewById(R.id.img_state).performClick();
+        AppRun.idleUntil("the follow", () -> AppRun.server.store.followsOrg(5, 1));
+        AppRun.idleUntil("the row shown followed", () -> find(f, "绿色北京环保协会", true) != null
+                && shadowOf(((ImageView) row(f, "绿色北京环保协会", true).findViewById(R.id.img_attention)).getDrawable())
+                .getCreatedFromResId() == R.mipmap.bt_noticed);
+    }
+
+    @Test
     public void followingTwoUsersListsBothAndMakesMeTheirFan() {
         MainActivityTest main = AppRun.logIn(AppRun.startApp(), "13800000000", "123456");
         MyFans2Activity fans = openMine(main, R.id.lv_fans_minefrg, MyFans2Activity.class);
@@ -148,6 +168,9 @@ public class PeopleTest extends AppTest {
         assertEquals("该帐号为自己", ShadowToast.getTextOfLatestToast());
         shadowOf(mine).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "http://example.com/x"));
         assertEquals("该二维码无效，请重新扫描", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        shadowOf(mine).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", ""));
+        assertEquals("该二维码无效，请重新扫描", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(mine).getNextStartedActivity());
     }
 
@@ -203,9 +226,13 @@ public class PeopleTest extends AppTest {
                 && (exact ? ((TextView) f).getText().toString().equals(text) : ((TextView) f).getText().toString().contains(text)));
     }
 
-    /** The list row that shows the text. */
     private static View row(View root, String text) {
-        View v = find(root, text, false);
+        return row(root, text, false);
+    }
+
+    /** The list row that shows the text. */
+    private static View row(View root, String text, boolean exact) {
+        View v = find(root, text, exact);
         assertNotNull("no row " + text, v);
         while (!(v.getParent() instanceof AdapterView)) {
             v = (View) v.getParent();

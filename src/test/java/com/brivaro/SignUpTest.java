@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.brivaro.SignInActivity.MyInvolvedActivityNew;
 import com.brivaro.SignInActivity.SignInActivity;
 import com.brivaro.SignInActivity.Sub_One_New;
+import com.brivaro.SignInActivity.Sub_Two;
 import com.brivaro.SignInActivity.WaitingToCommentFragment;
 import com.brivaro.SignInActivity.WaitingToPayFragment;
 import com.brivaro.activity.ActivitiesActivity;
@@ -28,6 +29,7 @@ import com.brivaro.activity.MainActivityTest;
 import com.brivaro.activity.SignInDetailActivity;
 import com.brivaro.activity.SignInSuccessActivity;
 import com.brivaro.global.UrlConstants;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import backend.Store;
 
@@ -119,10 +121,22 @@ public class SignUpTest extends AppTest {
         AppRun.latestDialog().findViewById(R.id.ll_dd).performClick();
         AppRun.idleUntil("the tab reloaded", () -> "成功取消".equals(ShadowToast.getTextOfLatestToast())
                 && row(toPay, "香山秋季徒步捡拾") == null);
+        AppRun.settle();
+        assertTrue("the empty page", toPay.findViewById(R.id.layout_without_activity).isShown());
         assertEquals(0, AppRun.server.store.signup(101).status);
         View all = tab(openMySignUps(main), Sub_One_New.class);
         AppRun.idleUntil("the row in all sign-ups", () -> row(all, "香山秋季徒步捡拾") != null);
         assertTrue(AppRun.texts(row(all, "香山秋季徒步捡拾")).contains("继续报名"));
+    }
+
+    @Test
+    public void pullingDownThePaidTabShowsASignUpPaidMeanwhile() {
+        MainActivityTest main = AppRun.logIn(AppRun.startApp(), "13800000000", "123456");
+        View paid = tab(openMySignUps(main), Sub_Two.class);
+        AppRun.idleUntil("the paid row", () -> row(paid, "胡同文化探访") != null);
+        AppRun.server.markPaid(101);
+        ((PullToRefreshListView) paid.findViewById(R.id.sub_list_two)).pull(true);
+        AppRun.idleUntil("the newly paid row", () -> row(paid, "香山秋季徒步捡拾") != null);
     }
 
     @Test
