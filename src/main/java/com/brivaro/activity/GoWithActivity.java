@@ -2,8 +2,6 @@ package com.brivaro.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -69,23 +67,6 @@ public class GoWithActivity extends BaseActivity {
     private ResultSCHUsers mSCHUsers;
     private ResultSCHUsers.ResultSCHUsersEntity mSCHUser;
     private GoWithAdapter commentAdapter2;
-    /**
-     * Message 0 refreshes the list. It is created with the activity on the main thread, so the
-     * adapter refresh runs there.
-     */
-    private Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-                case 0://刷新列表
-                    commentAdapter2.notifyDataSetChanged();
-                    break;
-            }
-
-        }
-    };
-
-
 
 
     @Bind(R.id.gifImageview)
