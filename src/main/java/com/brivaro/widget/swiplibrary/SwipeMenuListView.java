@@ -40,6 +40,20 @@ public class SwipeMenuListView extends ListView {
     private int mDownPosition = INVALID_POSITION;
     private boolean mSwiping;
 
+    private ListAdapter mObservedAdapter;
+    private boolean mObserverRegistered;
+    private final DataSetObserver mDataSetObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            mOpenPosition = INVALID_POSITION;
+        }
+
+        @Override
+        public void onInvalidated() {
+            mOpenPosition = INVALID_POSITION;
+        }
+    };
+
     public SwipeMenuListView(Context context) {
         super(context);
         init();
@@ -70,22 +84,36 @@ public class SwipeMenuListView extends ListView {
     @Override
     public void setAdapter(ListAdapter adapter) {
         mOpenPosition = INVALID_POSITION;
+        if (mObserverRegistered) {
+            mObservedAdapter.unregisterDataSetObserver(mDataSetObserver);
+            mObserverRegistered = false;
+        }
+        mObservedAdapter = adapter;
         if (adapter == null) {
             super.setAdapter(null);
             return;
         }
-        adapter.registerDataSetObserver(new DataSetObserver() {
-            @Override
-            public void onChanged() {
-                mOpenPosition = INVALID_POSITION;
-            }
-
-            @Override
-            public void onInvalidated() {
-                mOpenPosition = INVALID_POSITION;
-            }
-        });
+        adapter.registerDataSetObserver(mDataSetObserver);
+        mObserverRegistered = true;
         super.setAdapter(new MenuAdapter(adapter));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mObservedAdapter != null && !mObserverRegistered) {
+            mObservedAdapter.registerDataSetObserver(mDataSetObserver);
+            mObserverRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mObserverRegistered) {
+            mObservedAdapter.unregisterDataSetObserver(mDataSetObserver);
+            mObserverRegistered = false;
+        }
     }
 
     /**
@@ -191,7 +219,10 @@ public class SwipeMenuListView extends ListView {
     private void startTouch(MotionEvent ev) {
         mDownX = ev.getX();
         mDownY = ev.getY();
-        mDownPosition = pointToPosition((int) mDownX, (int) mDownY);
+        int position = pointToPosition((int) mDownX, (int) mDownY) - getHeaderViewsCount();
+        mDownPosition = position >= 0
+                && position < getCount() - getHeaderViewsCount() - getFooterViewsCount()
+                ? position : INVALID_POSITION;
         mSwiping = false;
     }
 
