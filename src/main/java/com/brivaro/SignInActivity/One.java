@@ -110,12 +110,12 @@ public class One extends Fragment {
                 if (lv_lili.isFooterShown() && index > 0) index--;
                 lv_lili.onRefreshComplete();
                 // Duration 0 is Toast.LENGTH_SHORT.
-                if (getActivity() != null) Toast.makeText(getActivity(), "网络异常", 0).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
             } else if (msg.what == 2) {
                 // Only message code "0222" is acted on. The list is emptied and isFirst is set
                 // again so that the reloaded page 0 is appended from scratch.
                 if ("0222".equals(((Mes) msg.obj).messageCode)) {
-                    Toast.makeText(getActivity(), "收藏删除成功...", 0).show();
+                    Toast.makeText(getActivity(), "收藏删除成功...", Toast.LENGTH_SHORT).show();
                     bigList.removeAll(bigList);
                     myAdapter.notifyDataSetChanged();
                     index = 0;

@@ -172,20 +172,20 @@ public class Sub_Four extends Fragment {
 			} else if (msg.what == 1) {
 				isRefreshing = false;
 				if (getActivity() != null) {
-					Toast.makeText(getActivity(), "网络异常", 0).show();
+					Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
 				}
 			}else if (msg.what == 2) {
 				Mes mes = (Mes) msg.obj;
 				// Only code "0360" counts as a successful delete; any other code shows the
 				// server's message.
 				if (mes.messageCode.equals("0360")) {
-					Toast.makeText(getActivity(), "成功删除" , 0).show();
+					Toast.makeText(getActivity(), "成功删除" , Toast.LENGTH_SHORT).show();
 					// reload the whole list from the first page after a deletion
 					bigList.removeAll(bigList);
 					isFirst = true;
 					GetNet(0);
 				}else {
-					Toast.makeText(getActivity(), mes.message , 0).show();
+					Toast.makeText(getActivity(), mes.message , Toast.LENGTH_SHORT).show();
 				}
 				
 				

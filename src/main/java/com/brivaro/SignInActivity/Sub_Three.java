@@ -377,7 +377,7 @@ public class Sub_Three extends Fragment {
 			else if (msg.what == 1) {
 				isRefreshing = false;
 				if (getActivity() != null)
-					Toast.makeText(getActivity(), "网络异常", 0).show();
+					Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
 				lv_lili.onRefreshComplete();
 			}
 
@@ -386,7 +386,7 @@ public class Sub_Three extends Fragment {
 				// Only messageCode "0360" counts as a successful delete; any other code shows the
 				// server's message and leaves the list untouched.
 				if (mes.messageCode.equals("0360")) {
-					Toast.makeText(getActivity(), "成功删除", 0).show();
+					Toast.makeText(getActivity(), "成功删除", Toast.LENGTH_SHORT).show();
 					// Clearing bigList and setting isFirst makes the reload of page 0 go through
 					// the first-load branch, which refills the list and binds the adapter again.
 					bigList.removeAll(bigList);
@@ -395,13 +395,13 @@ public class Sub_Three extends Fragment {
 					index = 0;
 					GetNet(0);
 				} else
-					Toast.makeText(getActivity(), mes.message, 0).show();
+					Toast.makeText(getActivity(), mes.message, Toast.LENGTH_SHORT).show();
 			}
 
 			else if (msg.what == 3) {
 				// Reached for every 200 response to a cancel request; the returned messageCode is
 				// not read.
-				Toast.makeText(getActivity(), "成功取消", 0).show();
+				Toast.makeText(getActivity(), "成功取消", Toast.LENGTH_SHORT).show();
 				bigList.removeAll(bigList);
 				myAdapter.notifyDataSetChanged();
 				isFirst = true;

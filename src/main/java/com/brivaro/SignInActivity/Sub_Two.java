@@ -355,7 +355,7 @@ public class Sub_Two extends Fragment {
 				isRefreshing = false;
 				lv_lili.onRefreshComplete();
 				if (getActivity() != null) {
-					Toast.makeText(getActivity(), "网络异常", 0).show();
+					Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
 				}
 			} else if (msg.what == 2) {
 				Mes mes = (Mes) msg.obj;
@@ -363,7 +363,7 @@ public class Sub_Two extends Fragment {
 				// server's message and leaves the list untouched.
 				if (mes.messageCode.equals("0360")) {
 					if (getActivity() != null) {
-						Toast.makeText(getActivity(), "成功删除", 0).show();
+						Toast.makeText(getActivity(), "成功删除", Toast.LENGTH_SHORT).show();
 					}
 					// The list is emptied and isFirst is set, so the page 0 response is appended
 					// to an empty list and installed as the adapter.
@@ -374,12 +374,12 @@ public class Sub_Two extends Fragment {
 					GetNet(0);
 				} else {
 					if (getActivity() != null) {
-						Toast.makeText(getActivity(), mes.message, 0).show();
+						Toast.makeText(getActivity(), mes.message, Toast.LENGTH_SHORT).show();
 					}
 				}
 			} else if (msg.what == 3) {
 				if (getActivity() != null) {
-					Toast.makeText(getActivity(), "成功取消", 0).show();
+					Toast.makeText(getActivity(), "成功取消", Toast.LENGTH_SHORT).show();
 				}
 				bigList.removeAll(bigList);
 				myAdapter.notifyDataSetChanged();

@@ -383,7 +383,7 @@ public class WaitingToPayFragment extends Fragment {
                 }
             } else if (msg.what == 1) {
                 isRefreshing = false;
-                Toast.makeText(getActivity(), "网络异常", 0).show();
+                Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
                 lv_lili.onRefreshComplete();
             } else if (msg.what == 2) {
                 Mes mes = (Mes) msg.obj;
@@ -393,7 +393,7 @@ public class WaitingToPayFragment extends Fragment {
                 // is reset to 0 as well.
                 if (mes.messageCode.equals("0360")) {
 
-                    Toast.makeText(getActivity(), "成功删除", 0).show();
+                    Toast.makeText(getActivity(), "成功删除", Toast.LENGTH_SHORT).show();
                     // removeAll on itself empties the list in place, so the shared instance held
                     // by the adapter is emptied too.
                     schList.removeAll(schList);
@@ -403,14 +403,14 @@ public class WaitingToPayFragment extends Fragment {
                     GetNet(0);
 
                 } else {
-                    Toast.makeText(getActivity(), mes.message, 0).show();
+                    Toast.makeText(getActivity(), mes.message, Toast.LENGTH_SHORT).show();
                 }
             } else if (msg.what == 3) {
 
 
                 // This runs for any response that arrived with HTTP 200, whatever messageCode
                 // says, and then reloads page 0 as a first load.
-                Toast.makeText(getActivity(), "成功取消", 0).show();
+                Toast.makeText(getActivity(), "成功取消", Toast.LENGTH_SHORT).show();
                 schList.removeAll(schList);
                 myAdapter.notifyDataSetChanged();
 

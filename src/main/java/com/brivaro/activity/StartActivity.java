@@ -79,7 +79,7 @@ public class StartActivity extends BaseActivity {
 				nextStep();
 				break;
 			case DOWN_ERROR:
-				Toast.makeText(getApplicationContext(), "下载新版本失败", 0).show();
+				Toast.makeText(getApplicationContext(), "下载新版本失败", Toast.LENGTH_SHORT).show();
 				nextStep();
 				break;
 			}
