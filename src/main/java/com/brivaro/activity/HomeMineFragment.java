@@ -99,7 +99,7 @@ public class HomeMineFragment extends Fragment {
                     // during the loop also changes how far it counts.
                     for (int i = 0; i < myDataRes.getAttentionCount(); i++) {
                         Message message = Message.obtain();
-                        message.what = 1;
+                        message.what = ACTIVITY;
                         message.obj = i;
                         handler.sendMessage(message);
                         Thread.sleep(30);
@@ -118,7 +118,7 @@ public class HomeMineFragment extends Fragment {
                     Thread.sleep(1000);
                     for (int i = 0; i < myDataRes.getBeAttentionCount(); i++) {
                         Message message = Message.obtain();
-                        message.what = 2;
+                        message.what = END;
                         message.obj = i;
                         handler.sendMessage(message);
                         Thread.sleep(30);
@@ -144,8 +144,7 @@ public class HomeMineFragment extends Fragment {
                     updateData();
                     break;
                 case ACTIVITY:
-                    // A what value of 1 from updateData lands here and sets the attention count; a
-                    // value of 2 lands in the END case and sets the fan count.
+                    // updateData counts the attentions up under ACTIVITY and the fans under END.
                     tvAttentionNumber.setText(msg.obj + "");
                     break;
                 case END:

@@ -136,7 +136,7 @@ public class PersonalCenterActivity2 extends BaseActivity {
                     // mid-run changes where the loop stops. A count of 0 sends nothing.
                     for (int i = 0; i < myDataRes.getAttentionCount(); i++) {
                         Message message = Message.obtain();
-                        message.what = 1;
+                        message.what = ACTIVITY;
                         message.obj = i;
                         handler.sendMessage(message);
                         Thread.sleep(30);
@@ -157,7 +157,7 @@ public class PersonalCenterActivity2 extends BaseActivity {
 
                     for (int i = 0; i < myDataRes.getBeAttentionCount(); i++) {
                         Message message = Message.obtain();
-                        message.what = 2;
+                        message.what = END;
                         message.obj = i;
                         handler.sendMessage(message);
                         Thread.sleep(30);

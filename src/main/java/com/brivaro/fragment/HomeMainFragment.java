@@ -98,8 +98,7 @@ import pl.droidsonroids.gif.GifImageView;
  */
 public class HomeMainFragment extends Fragment {
     /**
-     * These are request codes for login started from this screen. The head icon click passes the
-     * literal 1002, which equals HEADSRCCLICK_LOGIN.
+     * These are request codes for login started from this screen.
      */
     public static final int ONITEMCLICK_LOGIN = 1001;
     public static final int HEADSRCCLICK_LOGIN = 1002;
@@ -545,7 +544,7 @@ public class HomeMainFragment extends Fragment {
 
     private void setListener() {
         // Needs a network connection. A logged-in user goes to the personal center. Otherwise
-        // login starts for a result with code 1002 and from=headsrc.
+        // login starts for a result with HEADSRCCLICK_LOGIN and from=headsrc.
         headIcon.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -556,7 +555,7 @@ public class HomeMainFragment extends Fragment {
                             } else {
                                 Intent intentT = new Intent(getActivity(), LoginActivity.class);
                                 intentT.putExtra("from", "headsrc");
-                                startActivityForResult(intentT, 1002);
+                                startActivityForResult(intentT, HEADSRCCLICK_LOGIN);
                             }
                         } else {
                             Ts.shortToast(getActivity(), "请检查网络");
