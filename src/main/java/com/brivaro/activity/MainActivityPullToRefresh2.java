@@ -334,7 +334,7 @@ public class MainActivityPullToRefresh2 extends BaseActivity {
                                     if (footerLogoView == null) {
                                         // The footer is added once and afterwards only toggled.
                                         // Each pull-up hides it first.
-                                        footerLogoView = (View) LayoutInflater.from(MainActivityPullToRefresh2.this).inflate(R.layout.footer_logo, null);
+                                        footerLogoView = LayoutInflater.from(MainActivityPullToRefresh2.this).inflate(R.layout.footer_logo, null);
                                         pullToRefresh.getRefreshableView().addFooterView(footerLogoView);
                                     } else {
                                         footerLogoView.setVisibility(View.VISIBLE);

@@ -146,8 +146,8 @@ public class SortActivity extends BaseActivity {
 										// onItemClick checks this tag so taps on the footer open
 										// nothing.
 										footerLogoView.setTag("footerView");
-										((ListView) ptrListview
-												.getRefreshableView())
+										ptrListview
+												.getRefreshableView()
 												.addFooterView(footerLogoView);
 									} else {
 										footerLogoView.setVisibility(View.VISIBLE);

@@ -97,10 +97,9 @@ public class TimeLineAdapter extends BaseAdapter {
         switch (type) {
             case HEAD:
                     String year = (String)mData.get(position);
-                // Minutes to hours and minutes; e.g. 135 gives hour 2 and minute 15. The (int)
-                // casts have no effect on int operands.
-                int hour = (int)(charitableLength/60);
-                    int minute = (int)(charitableLength%60);
+                // Minutes to hours and minutes; e.g. 135 gives hour 2 and minute 15.
+                int hour = charitableLength/60;
+                    int minute = charitableLength%60;
                 layout=(LinearLayout) inflater.inflate(R.layout.item_timeline_clock_year_personalcenter, null);
                 TextView tvYear=(TextView)layout.findViewById(R.id.year);
                 tvYear.setText(year);

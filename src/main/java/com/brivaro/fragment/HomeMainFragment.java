@@ -195,7 +195,7 @@ public class HomeMainFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = (View) inflater.inflate(R.layout.activity_main2, container, false);
+        View view = inflater.inflate(R.layout.activity_main2, container, false);
         initView(view);
         // On API 19 and later the placeholder's layout height is increased by the status bar
         // height.
@@ -806,11 +806,11 @@ public class HomeMainFragment extends Fragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             View contentView;
             if (position == 0) {
-                contentView = (View) inflater.inflate(R.layout.activity_home_banner, null);
+                contentView = inflater.inflate(R.layout.activity_home_banner, null);
                 PagerViewHolder pagerHolder = new PagerViewHolder(contentView);
                 setBannerAdapter(pagerHolder, appBanner);
             } else {
-                contentView = (View) inflater.inflate(R.layout.activity_home_listview_item, null);
+                contentView = inflater.inflate(R.layout.activity_home_listview_item, null);
                 ItemViewHolder itemViewHolder = new ItemViewHolder(contentView);
                 setItemView(itemViewHolder, bigActivities.get(position-1));
             }
