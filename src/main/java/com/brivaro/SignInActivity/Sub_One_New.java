@@ -699,8 +699,8 @@ public class Sub_One_New extends Fragment {
             intent.putExtra("easId_int", mlist.get(position).easId);
             intent.putExtra("sponsorName", mlist.get(position).sponsorName);
             intent.putExtra("sponsorLogo", mlist.get(position).sponsorLogo);
-            // 1221 must match the request code checked in onActivityResult.
-            startActivityForResult(intent, 1221);
+            // MYINVOLVED_ACTIVITY must match the request code checked in onActivityResult.
+            startActivityForResult(intent, MyInvolvedActivityNew.MYINVOLVED_ACTIVITY);
         }
 
         /**
@@ -897,7 +897,7 @@ public class Sub_One_New extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // getActivity().RESULT_OK reads the static Activity.RESULT_OK.
-        if (requestCode == 1221 && resultCode == getActivity().RESULT_OK) {
+        if (requestCode == MyInvolvedActivityNew.MYINVOLVED_ACTIVITY && resultCode == getActivity().RESULT_OK) {
             int position = data.getIntExtra("position", -1);
             // This removes by the index passed at launch, so schList must keep the same order
             // while the detail screen is open.

@@ -559,9 +559,9 @@ public class Sub_Three extends Fragment {
 								mlist.get(position).sponsorName);
 						intent.putExtra("sponsorLogo",
 								mlist.get(position).sponsorLogo);
-						// Request code 1221 is matched in onActivityResult, which removes this row
+						// Request code MYINVOLVED_ACTIVITY is matched in onActivityResult, which removes this row
 						// when RESULT_OK comes back.
-						startActivityForResult(intent, 1221);
+						startActivityForResult(intent, MyInvolvedActivityNew.MYINVOLVED_ACTIVITY);
 
 					}
 				});
@@ -730,7 +730,7 @@ public class Sub_Three extends Fragment {
 		super.onActivityResult(requestCode, resultCode, data);
 		// A RESULT_OK reply must carry a valid "position" extra; the default -1 is not an index
 		// into bigList, and remove would throw.
-		if (requestCode == 1221) { // 需要更新
+		if (requestCode == MyInvolvedActivityNew.MYINVOLVED_ACTIVITY) { // 需要更新
 			if (resultCode == getActivity().RESULT_OK) {
 				int position = data.getIntExtra("position", -1);
 				bigList.remove(position);

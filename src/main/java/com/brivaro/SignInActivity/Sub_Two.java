@@ -507,9 +507,9 @@ public class Sub_Two extends Fragment {
 							intent.putExtra("easId_int", mlist.get(position).easId);
 							intent.putExtra("sponsorName", mlist.get(position).sponsorName);
 							intent.putExtra("sponsorLogo", mlist.get(position).sponsorLogo);
-							// 1221 is matched in onActivityResult, where the returned position
+							// MYINVOLVED_ACTIVITY is matched in onActivityResult, where the returned position
 							// removes that row.
-							startActivityForResult(intent, 1221);
+							startActivityForResult(intent, MyInvolvedActivityNew.MYINVOLVED_ACTIVITY);
 							
 						}
 					});
@@ -571,7 +571,7 @@ public class Sub_Two extends Fragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if(requestCode == 1221) {
+		if(requestCode == MyInvolvedActivityNew.MYINVOLVED_ACTIVITY) {
 			switch (resultCode) {
 			case Activity.RESULT_OK:
 				// A RESULT_OK reply must carry the row's "position" extra. That index is removed

@@ -336,9 +336,9 @@ public class WaitingToCommentFragment extends Fragment {
                         intent.putExtra("easId_int", mlist.get(position).easId);
                         intent.putExtra("sponsorName", mlist.get(position).sponsorName);
                         intent.putExtra("sponsorLogo", mlist.get(position).sponsorLogo);
-                        // Request code 1221 is matched in onActivityResult, which removes the row
+                        // Request code MYINVOLVED_ACTIVITY is matched in onActivityResult, which removes the row
                         // at the "position" the detail screen returns.
-                        startActivityForResult(intent, 1221);
+                        startActivityForResult(intent, MyInvolvedActivityNew.MYINVOLVED_ACTIVITY);
                     }
                 });
                 view.setOnLongClickListener(new View.OnLongClickListener() {
@@ -652,7 +652,7 @@ public class WaitingToCommentFragment extends Fragment {
      public void onActivityResult(int requestCode, int resultCode, Intent data) {
          super.onActivityResult(requestCode, resultCode, data);
          switch (requestCode) {
-             case 1221://删除数据 更新UI
+             case MyInvolvedActivityNew.MYINVOLVED_ACTIVITY://删除数据 更新UI
                  if (getActivity().RESULT_OK == resultCode) {
                      // The detail screen must return the row's position for this to succeed. The
                      // row is removed locally without reloading.

@@ -553,9 +553,9 @@ public class WaitingToPayFragment extends Fragment {
                         intent.putExtra("easId_int", mlist.get(position).easId);
                         intent.putExtra("sponsorName", mlist.get(position).sponsorName);
                         intent.putExtra("sponsorLogo", mlist.get(position).sponsorLogo);
-                        // Request code 1221 must match onActivityResult, which removes the row at
+                        // Request code MYINVOLVED_ACTIVITY must match onActivityResult, which removes the row at
                         // the position passed here.
-                        startActivityForResult(intent, 1221);
+                        startActivityForResult(intent, MyInvolvedActivityNew.MYINVOLVED_ACTIVITY);
                     }
 
                 });
@@ -731,7 +731,7 @@ public class WaitingToPayFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 1221) {
+        if (requestCode == MyInvolvedActivityNew.MYINVOLVED_ACTIVITY) {
             if (resultCode == getActivity().RESULT_OK) {
                 // The position is the one put into the intent at 475. The row is removed from the
                 // shared schList, and the adapter is told to redraw.
