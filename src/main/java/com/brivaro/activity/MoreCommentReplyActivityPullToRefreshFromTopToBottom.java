@@ -29,6 +29,7 @@ import com.brivaro.beans.request.CommentReq;
 import com.brivaro.beans.response.Comment.CommentRes;
 import com.brivaro.beans.response.Comment.CommentsRes;
 import com.brivaro.callback.BaseCallback;
+import com.brivaro.fragment.ActivityDetailFragment;
 import com.brivaro.global.ApiProvider;
 import com.brivaro.global.BaseActivity;
 import com.brivaro.global.BaseApplication;
@@ -497,10 +498,10 @@ public class MoreCommentReplyActivityPullToRefreshFromTopToBottom extends BaseAc
 
     @Override
     public void onBackPressed() {
-        // The result is set before finishing so the caller sees 1002 only when a comment or reply
-        // was posted.
+        // The result is set before finishing so the caller sees NEEDUPDATE only when a comment or
+        // reply was posted.
         if (commentDataChanged) {
-            setResult(1002);
+            setResult(ActivityDetailFragment.NEEDUPDATE);
             finish();
         }
         super.onBackPressed();
