@@ -42,7 +42,7 @@ public class CashierActivity extends BaseActivity
     private TextView tvtitle;
     private TextView tvdiscount;
     private TextView tvfee;
-    private int type = 1;
+    private int type = ALIPAY;
     private double fee;
     private String title;
     private int easId;

@@ -66,10 +66,10 @@ import pl.droidsonroids.gif.GifImageView;
  */
 public class CommentOfMessageActivity extends BaseActivity {
     /**
-     * Which list is shown: 1, 2 and 3 match COMMENT_TO_ME, COMMENT_FROM_ME and
-     * COMMENT_ATTENTIONED. Pull-to-refresh reloads this type.
+     * Which list is shown: COMMENT_TO_ME, COMMENT_FROM_ME or COMMENT_ATTENTIONED.
+     * Pull-to-refresh reloads this type.
      */
-    private int currentState = 1;
+    private int currentState = COMMENT_TO_ME;
     @Bind(R.id.btn_back)
     LinearLayout btnBack;
     @Bind(R.id.iv_arrow)
@@ -170,8 +170,7 @@ public class CommentOfMessageActivity extends BaseActivity {
         initData();
         setLisener();
 
-        // 1 is COMMENT_TO_ME, matching the initial currentState.
-        queryFromInternet(1);
+        queryFromInternet(COMMENT_TO_ME);
     }
 
     private void initData() {
@@ -604,10 +603,10 @@ public class CommentOfMessageActivity extends BaseActivity {
                     // replyFirstAndSecond and updateAdapter.
                     clickedPosition = position;
                     Intent intent = new Intent(CommentOfMessageActivity.this, MessageActivityDialog.class);
-                    // The "我评论的" list (state 2) offers view and delete, and the others offer reply
+                    // The "我评论的" list (COMMENT_FROM_ME) offers view and delete, and the others offer reply
                     // and view. The choice returns to onActivityResult under request code 101.
-                    intent.putExtra("first", currentState == 2 ? "查看活动" : "回复评论");
-                    intent.putExtra("second", currentState == 2 ? "删除" : "查看活动");
+                    intent.putExtra("first", currentState == COMMENT_FROM_ME ? "查看活动" : "回复评论");
+                    intent.putExtra("second", currentState == COMMENT_FROM_ME ? "删除" : "查看活动");
                     intent.putExtra("eaiid", resCommentMessages.get(position - 1).getEaiId());
                     intent.putExtra("eacid", resCommentMessages.get(position - 1).getResRepllyUser().getEacId());
                     intent.putExtra("eclid", resCommentMessages.get(position - 1).getEclId());

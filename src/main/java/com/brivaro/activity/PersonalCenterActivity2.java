@@ -196,7 +196,7 @@ public class PersonalCenterActivity2 extends BaseActivity {
         }
     };
     /**
-     * curPage is sent as the page index of the profile request. In the shown code it stays 0.
+     * curPage is sent as the page index of the profile request. Nothing here changes it from 0.
      * totalPage only records the value the server returned.
      */
     private int curPage;
