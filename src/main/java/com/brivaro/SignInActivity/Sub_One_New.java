@@ -699,7 +699,6 @@ public class Sub_One_New extends Fragment {
             intent.putExtra("easId_int", mlist.get(position).easId);
             intent.putExtra("sponsorName", mlist.get(position).sponsorName);
             intent.putExtra("sponsorLogo", mlist.get(position).sponsorLogo);
-            // MYINVOLVED_ACTIVITY must match the request code checked in onActivityResult.
             startActivityForResult(intent, MyInvolvedActivityNew.MYINVOLVED_ACTIVITY);
         }
 
