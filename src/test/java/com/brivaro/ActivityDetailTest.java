@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.brivaro.activity.BaiduMapActivity;
 import com.brivaro.activity.GoWithActivity;
 import com.brivaro.activity.LoginActivity;
 import com.brivaro.activity.MainActivityTest;
+import com.brivaro.beans.response.ExpApplyData.ExpDescriptionDialogActivity;
 import com.brivaro.dialog.ViewPagerDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.umeng.socialize.controller.UMSocialService;
@@ -49,6 +51,14 @@ public class ActivityDetailTest extends AppTest {
         WebView web = (WebView) detail.findViewById(R.id.webView);
         assertTrue(web.isShown());
         assertEquals(AppRun.server.url() + "wap_page/review.html#?id=1", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void signUpDetailsProcessTabListsTheTrips() {
+        Activity details = AppRun.launch(ExpDescriptionDialogActivity.class, new Intent().putExtra("eaeId", "1").putExtra("description", "简介"));
+        AppRun.idleUntil("the detail", () -> details.findViewById(R.id.tv_exp_process).hasOnClickListeners());
+        AppRun.click(details, R.id.tv_exp_process);
+        AppRun.idleUntil("the trips", () -> texts(details).contains("宣传日"));
     }
 
     @Test

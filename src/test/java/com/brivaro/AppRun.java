@@ -24,6 +24,7 @@ import com.brivaro.activity.HomeHolderFragment;
 import com.brivaro.activity.LoginActivity;
 import com.brivaro.activity.MainActivityTest;
 import com.brivaro.activity.StartActivity;
+import com.brivaro.activity.TaCenterActivityNoAnimation;
 import com.brivaro.fragment.HomeMainFragment;
 import com.brivaro.global.BaseActivity;
 
@@ -63,6 +64,7 @@ public final class AppRun {
     /** The app's static state as a newly started process has it (the prefs stay, as on the device). */
     public static void newProcess() {
         HomeHolderFragment.pageIndex = 1;
+        TaCenterActivityNoAnimation.myDataRes = null;
     }
 
     /** After a test: the answers still on their way arrive, as the app would go on running. */

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.brivaro.activity.ActivitiesActivity;
+import com.brivaro.activity.MoreCommentReplyActivityPullToRefreshFromBottomToTop;
 import com.brivaro.activity.MoreCommentReplyActivityPullToRefreshFromTopToBottom;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -56,6 +57,13 @@ public class CommentsTest extends AppTest {
         assertTrue(detail.isFinishing());
         assertTrue(texts(again).contains("评论(10)"));
         assertInOrder(texts(again), "10条评论", "第二条评论", "第一条评论", "回复第一条", "报名了，一起加油！");
+    }
+
+    @Test
+    public void commentsPagedFromTheBottomShowTheActivitysComments() {
+        openDetail();
+        Activity comments = AppRun.launch(MoreCommentReplyActivityPullToRefreshFromBottomToTop.class);
+        AppRun.idleUntil("the comments", () -> texts(comments).contains("报名了，一起加油！"));
     }
 
     @Test

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,6 +23,7 @@ import com.brivaro.activity.CommentOfMessageActivity;
 import com.brivaro.activity.MainActivityTest;
 import com.brivaro.activity.MessagesActivity2;
 import com.brivaro.activity.SettingOfMessageActivity;
+import com.brivaro.global.BaseApplication;
 import com.brivaro.widget.swiplibrary.SwipeMenuListView;
 
 import java.io.InputStream;
@@ -27,6 +32,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The inbox from "mine", its comment notifications and their setting. */
@@ -96,6 +102,31 @@ public class MessagesTest extends AppTest {
         SettingOfMessageActivity again = openSetting(notices);
         assertTrue(((RadioButton) again.findViewById(R.id.rb3)).isChecked());
         assertFalse(((RadioButton) again.findViewById(R.id.rb1)).isChecked());
+    }
+
+    @Test
+    public void refusedReceiveSettingGoesBackToTheStoredOne() {
+        SettingOfMessageActivity setting = openSetting(openNotices(openInbox()));
+        AppRun.server.store.tokens.clear(); // the session has ended on the server
+        setting.findViewById(R.id.rb3).performClick();
+        AppRun.idleUntil("the refusal", () -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.settle();
+        assertEquals(R.id.rb1, ((RadioGroup) setting.findViewById(R.id.radio_group)).getCheckedRadioButtonId());
+        assertEquals(1, AppRun.server.store.user(1).receiveType);
+    }
+
+    @Test
+    public void repliedToNameInMyCommentsOpensThatUsersCentre() {
+        MessagesActivity2 inbox = openInbox();
+        BaseApplication.getEditor().putString("nickname", "演示用户").commit(); // as my data screen stores it
+        CommentOfMessageActivity notices = openNotices(inbox);
+        AppRun.click(notices, R.id.ll_show);
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_popup);
+        menu.performItemClick(menu.getChildAt(1), 1, 1);
+        AppRun.idleUntil("my comments", () -> texts(notices).contains("回复 李晓雨 : 我也很期待。"));
+        TextView reply = (TextView) textView(notices.getWindow().getDecorView(), "回复 李晓雨 : 我也很期待。");
+        ((Spanned) reply.getText()).getSpans(0, 3 + 1, ClickableSpan.class)[0].onClick(reply);
+        assertEquals("13800000001", shadowOf(notices).getNextStartedActivity().getStringExtra("username"));
     }
 
     /** Logged in, "mine", then the letter button. */

@@ -21,6 +21,7 @@ import com.brivaro.activity.HomeHolderFragment;
 import com.brivaro.activity.HomeMineFragment;
 import com.brivaro.activity.MainActivityTest;
 import com.brivaro.activity.MyAttention4Activity;
+import com.brivaro.activity.MyAttentionActivity;
 import com.brivaro.activity.MyFans2Activity;
 import com.brivaro.activity.PersonalCenterActivity2;
 import com.brivaro.activity.PersonalDataActivity;
@@ -34,6 +35,8 @@ import com.makeramen.roundedimageview.RoundedDrawable;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** People and organisers: organiser pages, other users' centres, follows, fans, collections, QR codes. */
@@ -91,6 +94,40 @@ public class PeopleTest extends AppTest {
         AppRun.idleUntil("the row shown followed", () -> find(f, "绿色北京环保协会", true) != null
                 && shadowOf(((ImageView) row(f, "绿色北京环保协会", true).findViewById(R.id.img_attention)).getDrawable())
                 .getCreatedFromResId() == R.mipmap.bt_noticed);
+    }
+
+    @Test
+    public void aUsersCentreFollowsItsOwnUserAgainAfterAnotherCentreOpenedFromIt() {
+        MainActivityTest main = AppRun.logIn(AppRun.startApp(), "13800000004", "123456");
+        HolderActivityNew2 holder = openOrganiser(main, "阳光助老志愿队");
+        AppRun.idleUntil("the evaluations", () -> AppRun.texts(holder.getWindow().getDecorView()).contains("演示用户"));
+        clickText(holder.getWindow().getDecorView(), "演示用户");
+        ActivityController<TaCenterActivityNoAnimation> first = Robolectric.buildActivity(TaCenterActivityNoAnimation.class,
+                shadowOf(holder).getNextStartedActivity()).setup();
+        TaCenterActivityNoAnimation ta = first.get();
+        AppRun.idleUntil("their counts", () -> ta.findViewById(R.id.lv_attention_minefrg).isClickable());
+        first.pause().stop();
+        AppRun.click(ta, R.id.lv_fans_minefrg);
+        MyFans2Activity fans = AppRun.next(ta, MyFans2Activity.class);
+        View f = fans.getWindow().getDecorView();
+        AppRun.idleUntil("their fans", () -> AppRun.texts(f).contains("李晓雨"));
+        View r = row(f, "李晓雨");
+        ((AdapterView<?>) r.getParent()).performItemClick(r, ((AdapterView<?>) r.getParent()).getPositionForView(r), 0);
+        TaCenterActivityNoAnimation other = AppRun.next(fans, TaCenterActivityNoAnimation.class);
+        AppRun.idleUntil("her counts", () -> other.findViewById(R.id.lv_attention_minefrg).isClickable());
+        other.onBackPressed();
+        fans.finish();
+        first.restart().start().resume();
+        AppRun.click(ta, R.id.ib_setting);
+        clickText(AppRun.latestDialog().getWindow().getDecorView(), "确定", true);
+        AppRun.idleUntil("the unfollow", () -> !AppRun.server.store.follows(5, 1));
+        assertFalse(AppRun.server.store.follows(5, 2));
+    }
+
+    @Test
+    public void myFollowsScreenListsWhoIFollow() {
+        AppRun.logIn(AppRun.startApp(), "13800000000", "123456");
+        waitForTexts(AppRun.launch(MyAttentionActivity.class), "李晓雨", "王志强");
     }
 
     @Test
@@ -158,6 +195,17 @@ public class PeopleTest extends AppTest {
         AppRun.idleUntil("her centre", () -> AppRun.texts(ta.getWindow().getDecorView()).contains("重阳节老人联欢会"));
         assertEquals("李晓雨", text(ta, R.id.tv_mine_wode));
         assertTrue(AppRun.texts(ta.getWindow().getDecorView()).contains("公益时长\n7\n小时\n0\n0\n分钟"));
+    }
+
+    @Test
+    public void followOnTheCentreOfAScannedUserWhoIsGoneDoesNothing() {
+        PersonalCenterActivity2 mine = openMyCentre();
+        Intent scan = shadowOf(mine).getNextStartedActivityForResult().intent;
+        shadowOf(mine).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "eft/13899999999/9/某人"));
+        TaCenterActivityNoAnimation ta = AppRun.next(mine, TaCenterActivityNoAnimation.class);
+        AppRun.settle();
+        AppRun.click(ta, R.id.ib_setting);
+        assertEquals(null, shadowOf(ta).getNextStartedActivity());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.brivaro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -127,6 +128,28 @@ public class SignUpTest extends AppTest {
         View all = tab(openMySignUps(main), Sub_One_New.class);
         AppRun.idleUntil("the row in all sign-ups", () -> row(all, "香山秋季徒步捡拾") != null);
         assertTrue(AppRun.texts(row(all, "香山秋季徒步捡拾")).contains("继续报名"));
+    }
+
+    @Test
+    public void aCancelTheServerRefusesLeavesTheDetailAndTheRowAndShowsWhy() {
+        MainActivityTest main = AppRun.logIn(AppRun.startApp(), "13800000000", "123456");
+        MyInvolvedActivityNew mine = openMySignUps(main);
+        View toPay = tab(mine, WaitingToPayFragment.class);
+        AppRun.idleUntil("the waiting-to-pay row", () -> row(toPay, "香山秋季徒步捡拾") != null);
+        row(toPay, "香山秋季徒步捡拾").performClick();
+        SignInDetailActivity detail = AppRun.next(mine, SignInDetailActivity.class);
+        AppRun.idleUntil("the record", () -> text(detail, R.id.status).equals("等待支付"));
+        AppRun.server.store.signup(101).status = 0; // cancelled meanwhile on another phone
+        AppRun.click(detail, R.id.deleteLayout);
+        AppRun.latestDialog().findViewById(R.id.ll_dd).performClick();
+        AppRun.idleUntil("the detail's refusal", () -> "没有可以取消的报名".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(detail.isFinishing());
+        ShadowToast.reset();
+        row(toPay, "香山秋季徒步捡拾").performLongClick();
+        AppRun.latestDialog().findViewById(R.id.ll_dd).performClick();
+        AppRun.idleUntil("the list's refusal", () -> "没有可以取消的报名".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.settle();
+        assertTrue(row(toPay, "香山秋季徒步捡拾") != null);
     }
 
     @Test

@@ -432,7 +432,7 @@ public class Sub_Four extends Fragment {
 							@Override
 							public void onClick(View arg0) {
 								// The list is reloaded from page 0 when the delete succeeds.
-								DeleNet(BaseApplication.getAccessToken(),mlist.get(position).eaiId,position);
+								DeleNet(BaseApplication.getAccessToken(),""+mlist.get(position).easId,position);
 								
 								myDialog.cancel();
 							}

@@ -383,8 +383,12 @@ public class Sub_One_New extends Fragment {
 
                 }
             } else if (msg.what == 3) {
-                // Message 3 is sent for any HTTP 200 reply, and the code in the Mes is not checked
-                // here.
+                // Message 3 is sent for any HTTP 200 reply; only "0359" means the cancel was made.
+                Mes mes = (Mes) msg.obj;
+                if (!mes.messageCode.equals("0359")) {
+                    Toast.makeText(Sub_One_New.this.getActivity(), mes.message, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(Sub_One_New.this.getActivity(), "成功取消", Toast.LENGTH_SHORT).show();
                 schList.removeAll(schList);
                 myAdapter.notifyDataSetChanged();
@@ -860,6 +864,7 @@ public class Sub_One_New extends Fragment {
                         Message message = Message.obtain();
                         Mes mes = new Mes();
                         mes.messageCode = res.messageCode;
+                        mes.message = res.message;
                         mes.position = position;
 
                         message.obj = mes;

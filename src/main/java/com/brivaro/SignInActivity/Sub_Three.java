@@ -219,6 +219,7 @@ public class Sub_Three extends Fragment {
 						Message message = Message.obtain();
 						Mes mes = new Mes();
 						mes.messageCode = res.messageCode;
+						mes.message = res.message;
 						mes.position = position;
 
 						message.obj = mes;
@@ -399,8 +400,13 @@ public class Sub_Three extends Fragment {
 			}
 
 			else if (msg.what == 3) {
-				// Reached for every 200 response to a cancel request; the returned messageCode is
-				// not read.
+				// Reached for every 200 response to a cancel request; only "0359" means the cancel
+				// was made.
+				Mes mes = (Mes) msg.obj;
+				if (!mes.messageCode.equals("0359")) {
+					Toast.makeText(getActivity(), mes.message, Toast.LENGTH_SHORT).show();
+					return;
+				}
 				Toast.makeText(getActivity(), "成功取消", Toast.LENGTH_SHORT).show();
 				bigList.removeAll(bigList);
 				myAdapter.notifyDataSetChanged();

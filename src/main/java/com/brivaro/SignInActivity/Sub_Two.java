@@ -208,9 +208,10 @@ public class Sub_Two extends Fragment {
 						Message message = Message.obtain();
 						Mes m = new Mes();
 						m.messageCode = r.messageCode;
+						m.message = r.message;
 						m.position = position;
 						message.obj = m;
-						// The handler treats every what 3 as success, without reading messageCode.
+						// The handler reads messageCode to tell a made cancel from a refused one.
 						message.what = 3;
 						handler.sendMessage(message);
 					} else {
@@ -378,6 +379,14 @@ public class Sub_Two extends Fragment {
 					}
 				}
 			} else if (msg.what == 3) {
+				// Only "0359" means the cancel was made; any other code shows the server's message.
+				Mes mes = (Mes) msg.obj;
+				if (!mes.messageCode.equals("0359")) {
+					if (getActivity() != null) {
+						Toast.makeText(getActivity(), mes.message, Toast.LENGTH_SHORT).show();
+					}
+					return;
+				}
 				if (getActivity() != null) {
 					Toast.makeText(getActivity(), "成功取消", Toast.LENGTH_SHORT).show();
 				}

@@ -160,7 +160,12 @@ public class WaitingToCommentFragment extends Fragment {
                     Toast.makeText(getActivity(),mes.message,Toast.LENGTH_SHORT).show();
                 }
             }else if (msg.what ==3){
-                // A cancel reply always reloads. The messageCode it carries is not checked.
+                // Only a made cancel ("0359") reloads; any other code shows the server's message.
+                Mes mes = (Mes) msg.obj;
+                if (!mes.messageCode.equals("0359")) {
+                    Toast.makeText(getActivity(),mes.message,Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(getActivity(),"成功取消",Toast.LENGTH_SHORT).show();
                 bigList.removeAll(bigList);
                 myAdapter.notifyDataSetChanged();
@@ -475,12 +480,12 @@ public class WaitingToCommentFragment extends Fragment {
                             bufr.close();
                             Gson gson = new Gson();
                             res = gson.fromJson(builder.toString(), Res.class);
-                            // Only messageCode is copied. The handler's case 3 reads nothing from this
-                            // Mes.
+                            // The handler's case 3 reads messageCode and message from this Mes.
                             Message message = Message.obtain();
 
                             Mes mes = new Mes();
                             mes.messageCode = res.messageCode;
+                            mes.message = res.message;
                             mes.position = position;
                             message.obj = mes;
                             message.what = 3;

@@ -308,6 +308,7 @@ public class WaitingToPayFragment extends Fragment {
                         Message message = Message.obtain();
                         Mes mes = new Mes();
                         mes.messageCode = res.messageCode;
+                        mes.message = res.message;
                         mes.position = position;
                         message.obj = mes;
                         message.what = 3;
@@ -408,8 +409,13 @@ public class WaitingToPayFragment extends Fragment {
             } else if (msg.what == 3) {
 
 
-                // This runs for any response that arrived with HTTP 200, whatever messageCode
-                // says, and then reloads page 0 as a first load.
+                // This runs for any response that arrived with HTTP 200. Only "0359" means the
+                // cancel was made, and then page 0 reloads as a first load.
+                Mes mes = (Mes) msg.obj;
+                if (!mes.messageCode.equals("0359")) {
+                    Toast.makeText(getActivity(), mes.message, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(getActivity(), "成功取消", Toast.LENGTH_SHORT).show();
                 schList.removeAll(schList);
                 myAdapter.notifyDataSetChanged();

@@ -429,10 +429,10 @@ public class CommentOfMessageActivity extends BaseActivity {
                                     Intent intent4 = new Intent(BaseActivity.context, PersonalCenterActivity2.class);
                                     BaseActivity.context.startActivity(intent4);
                                 } else {
-                                    String username = item.getResRepllyUser().getUsername();
+                                    String username = item.getResRepllyUser().getBeUsername();
                                     Intent intent = new Intent(BaseActivity.context, TaCenterActivityNoAnimation.class);
                                     intent.putExtra("username", username);
-                                    intent.putExtra("nickname", item.getResRepllyUser().getNickname());
+                                    intent.putExtra("nickname", item.getResRepllyUser().getBeNickname());
                                     BaseActivity.context.startActivity(intent);
                                 }
                             }

@@ -99,6 +99,7 @@ public class MoreCommentReplyActivityPullToRefreshFromBottomToTop extends BaseAc
         Utils.setStatusBar(this, getResources().getColor(R.color.blue_base));
         setContentView(R.layout.activity_more_comment_reply_pulltorefresh);
         ButterKnife.bind(this);
+        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
 
         initData();
         ActivityBack.getInstance(this);

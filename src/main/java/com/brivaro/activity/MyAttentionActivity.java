@@ -141,6 +141,8 @@ public class MyAttentionActivity extends BaseActivity implements AutoListView1.O
 		tv_empty_attention = (TextView) findViewById(R.id.tv_empty_attention);
 		gifImageView = (GifImageView) findViewById(R.id.gifImageview);
 		drawable = (GifDrawable) gifImageView.getDrawable();
+		lv_myAttention = (AutoListView1) findViewById(R.id.lv_myAttention);
+		lv_myAttention.setVisibility(View.VISIBLE);
 	}
 	/**
 	 * what 0 is a refresh and replaces the list; what 1 is a load-more and appends the page to it.

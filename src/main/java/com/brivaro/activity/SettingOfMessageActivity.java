@@ -41,6 +41,7 @@ public class SettingOfMessageActivity extends BaseActivity {
     @Bind(R.id.btn_back)
     LinearLayout btnBack;
     private boolean isFirst = true;
+    private int storedType;
     private Drawable drawable;
 
     @Override
@@ -81,7 +82,8 @@ public class SettingOfMessageActivity extends BaseActivity {
 
     /**
      * Sends nothing without a network connection (toast) or without a login (redirect to login).
-     * The check mark has already moved before this request, whatever its outcome.
+     * The check mark has already moved before this request; a refused change shows the error and
+     * moves it back to the type the server last stored.
      */
     private void modifyReceivedType(int type) {
         if (Utils.checkNetworkConnection(this)) {
@@ -91,13 +93,19 @@ public class SettingOfMessageActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, ReceivedTypeRes mInfo) {
                         if (statusCode == 200 && mInfo != null && mInfo.getMessageCode().equals("0030")) {
-
+                            storedType = type;
+                        } else {
+                            onFailure(statusCode, headers, mInfo == null ? "修改失败,请重试!" : mInfo.getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String msg) {
-
+                        Ts.shortToast(SettingOfMessageActivity.this, msg);
+                        // The check mark goes back to the type the server last stored.
+                        if (radioGroup != null && storedType != 0) {
+                            radioGroup.check(new int[]{R.id.rb1, R.id.rb2, R.id.rb3}[storedType - 1]);
+                        }
                     }
                 });
             } else {

@@ -74,14 +74,22 @@ public class SignInDetailActivity extends BaseActivity {
                 case 0:
                     Toast.makeText(SignInDetailActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
                     break;
-                // Cancel and delete both end the screen the same way. The messageCode carried in
-                // msg.obj is not read here.
+                // A cancel ("0359") or delete ("0360") the server made ends the screen the same way;
+                // any other code shows the server's message.
                 case 10:
-                    setMyResult();
+                    if ("0359".equals(((Mes) msg.obj).messageCode)) {
+                        setMyResult();
+                    } else {
+                        Toast.makeText(SignInDetailActivity.this, ((Mes) msg.obj).message, Toast.LENGTH_SHORT).show();
+                    }
                     break;
                 case 20:
 
-                    setMyResult();
+                    if ("0360".equals(((Mes) msg.obj).messageCode)) {
+                        setMyResult();
+                    } else {
+                        Toast.makeText(SignInDetailActivity.this, ((Mes) msg.obj).message, Toast.LENGTH_SHORT).show();
+                    }
                     break;
             }
         }
@@ -399,6 +407,7 @@ public class SignInDetailActivity extends BaseActivity {
                         Mes mes;
                         mes = new Mes();
                         mes.messageCode = mRes.messageCode;
+                        mes.message = mRes.message;
                         message.obj = mes;
                         message.what = 10;
                         SignInDetailActivity.this.handler.sendMessage(message);

@@ -57,7 +57,7 @@ import org.json.JSONObject;
  * Profile screen for another user, opened with the "username" and "nickname" extras. It loads that
  * user's data from OTHERSPACE, animates the follow and fan counts, and offers a follow toggle and
  * a timeline grouped by year key. Many fields are static, so a newer instance overwrites what an
- * older one set.
+ * older one set; the profile and the follow button are taken back when the older one resumes.
  */
 public class TaCenterActivityNoAnimation extends BaseActivity {
 
@@ -101,6 +101,10 @@ public class TaCenterActivityNoAnimation extends BaseActivity {
 
     //ta refresh data
     public static MyDataRes myDataRes;
+    /**
+     * This page's own profile, put back into myDataRes whenever the page shows again.
+     */
+    private MyDataRes ownDataRes;
     @Bind(R.id.black_title)
     TextView blackTitle;
     @Bind(R.id.white_title)
@@ -298,6 +302,9 @@ public class TaCenterActivityNoAnimation extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // A Ta page opened from this one has replaced the shared profile and follow button.
+        if (ownDataRes != null) myDataRes = ownDataRes;
+        ibSetting = (ImageButton) findViewById(R.id.ib_setting);
         if (ptzScrollview != null) {
             // Returns to the top each time the screen resumes.
             ptzScrollview.scrollTo(0, 0);
@@ -402,8 +409,10 @@ public class TaCenterActivityNoAnimation extends BaseActivity {
      * opens instead.
      */
     private void sendReq() {
-        final String username = myDataRes.getUsername();
+        final String username = myDataRes == null ? null : myDataRes.getUsername();
         if (BaseApplication.getInstance().isLogin() && Utils.checkNetworkConnection(this)) {
+            // Until the profile has loaded there is no follow state to toggle.
+            if (myDataRes == null || myDataRes.getType() == null) return;
             final String acessToken = BaseApplication.getInstance().getAccessToken();
             final AttentionR attentionR = new AttentionR(acessToken, username);
             //已关注
@@ -527,6 +536,7 @@ public class TaCenterActivityNoAnimation extends BaseActivity {
                             // myDataRes is replaced before the body is checked. An empty body or a
                             // rejected response leaves an empty object in place.
                             myDataRes = new MyDataRes();
+                            ownDataRes = myDataRes;
                             if (responseBody != null && responseBody.length > 0) {
                                 try {
                                     String json = new String(responseBody);

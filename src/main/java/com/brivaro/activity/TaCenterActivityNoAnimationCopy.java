@@ -113,9 +113,13 @@ public class TaCenterActivityNoAnimationCopy extends BaseActivity {
     private SomeOneSpaceR sor;
     /**
      * Static and replaced on every non-failed response. The handler and all click listeners read
-     * it, so they see the latest response from any instance.
+     * it, so they see the latest response from any instance until a page resumes with its own.
      */
     public static MyDataRes myDataRes;
+    /**
+     * This page's own profile, put back into myDataRes whenever the page shows again.
+     */
+    private MyDataRes ownDataRes;
     public TimeLineAdapter adapter;
     private int totalPage;
     private int curPage;
@@ -338,8 +342,10 @@ public class TaCenterActivityNoAnimationCopy extends BaseActivity {
 
         String accessToken;
         String attentionedUsername;
-        attentionedUsername = myDataRes.getUsername();
+        attentionedUsername = myDataRes == null ? null : myDataRes.getUsername();
         if (BaseApplication.isLogin() && Utils.checkNetworkConnection(this)) {//if user is login then attention him
+            // Until the profile has loaded there is no follow state to toggle.
+            if (myDataRes == null || myDataRes.getType() == null) return;
             accessToken = BaseApplication.getAccessToken();
             final AttentionR attentionR = new AttentionR(accessToken, attentionedUsername);
             switch ((Integer)myDataRes.getType()) {
@@ -460,6 +466,7 @@ public class TaCenterActivityNoAnimationCopy extends BaseActivity {
                     // Replaced before the checks below. A response that fails them leaves
                     // myDataRes as an empty object, and no HEAD message is sent.
                     myDataRes = new MyDataRes();
+                    ownDataRes = myDataRes;
                     if (null != responseBody && responseBody.length > 0) {
                         try {//服务器返回 json 字符串，解析成自定义的实体类
                             String s = new String(responseBody);
@@ -577,6 +584,14 @@ public class TaCenterActivityNoAnimationCopy extends BaseActivity {
 
     private void setAdapter() {
         lvHaveActivity.setAdapter(adapter);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A Ta page opened from this one has replaced the shared profile and follow button.
+        if (ownDataRes != null) myDataRes = ownDataRes;
+        ibSetting = (ImageButton) findViewById(R.id.ib_setting);
     }
 
     @Override

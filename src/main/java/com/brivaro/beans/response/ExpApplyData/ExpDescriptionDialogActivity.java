@@ -110,9 +110,12 @@ public class ExpDescriptionDialogActivity extends Activity implements View.OnCli
 									processAdapter = new CommonAdapter<TripFormsResp>(ExpDescriptionDialogActivity.this, tripFormsRespsList, R.layout.listitem_exp_process) {
 										@Override
 										public void convert(ViewHolder vHolder, TripFormsResp item) {
-
+											((TextView) vHolder.getConvertView()).setText(item.getTripStartTime() + "  " + item.getTripDescription());
 										}
 									};
+									tripFormsRespsList.clear();
+									tripFormsRespsList.addAll(expApplyData.getTripForms());
+									listView.setAdapter(processAdapter);
 								}
 							});
 						}
